@@ -1,0 +1,14 @@
+package com.jetbrains.thinclient.document.requests
+
+import com.jetbrains.rd.ide.model.RdRefreshRequest
+import com.jetbrains.rd.ide.model.RdRequest
+import com.jetbrains.rdclient.requests.FrontendSimpleRequest
+
+class FrontendRefreshRequest :
+
+    FrontendSimpleRequest<Unit>() {
+    override fun createModel(): RdRequest<Unit> =
+        RdRefreshRequest()
+
+    override fun debugDescription(): String = ""
+}

@@ -1,0 +1,14 @@
+package com.intellij.platform.split.connection.network.turn
+
+import org.ice4j.message.Message
+
+/**
+ * Activates the TurnClient allocation from a successful authenticated Allocate response.
+ * Returns the response message unchanged.
+ */
+internal class AllocateWithAuthTurnRequest(private val turnClient: TurnClient) {
+  suspend operator fun invoke(message: Message): Message {
+    turnClient.activateAllocationFromSuccessResponse(message)
+    return message
+  }
+}
