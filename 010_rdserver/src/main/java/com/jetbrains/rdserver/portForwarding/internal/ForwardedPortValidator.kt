@@ -114,7 +114,7 @@ object ForwardedPortValidator {
       return validationResult
     }
 
-    val portsWithSamePort = ForwardedPortsFilter.filterBackendForwardedPorts(allPorts, port)
+    val portsWithSamePort = with(ForwardedPortsFilter) { allPorts.filterBackendForwardedPorts(port) }
     if (portsWithSamePort.isNotEmpty()) {
       return PortForwardingResult.PortAlreadyForwarded(port)
     }
@@ -138,7 +138,7 @@ object ForwardedPortValidator {
       return validationResult
     }
 
-    val portsWithSamePort = ForwardedPortsFilter.filterFrontendForwardedPorts(allPorts, port)
+    val portsWithSamePort = with(ForwardedPortsFilter) { allPorts.filterFrontendForwardedPorts(port) }
     if (portsWithSamePort.isNotEmpty()) {
       return PortForwardingResult.PortAlreadyForwarded(port)
     }
@@ -166,20 +166,20 @@ object ForwardedPortValidator {
   }
 
   private fun isBackendCyclicForwarding(allPorts: List<ForwardedPort>, port: Int): Boolean {
-    val backendDirectPorts = ForwardedPortsFilter.filterForwardedPortsByTargetPortNumber(allPorts, PortDirectionType.DIRECT, port)
+    val backendDirectPorts = with(ForwardedPortsFilter) { allPorts.filterForwardedPortsByTargetPortNumber(PortDirectionType.DIRECT, port) }
     if (backendDirectPorts.isEmpty()) return false // cyclic forwarding impossible
 
-    val frontendReversedPorts = ForwardedPortsFilter.filterForwardedPortsByCounterpartPortNumber(allPorts, PortDirectionType.REVERSED, port)
+    val frontendReversedPorts = with(ForwardedPortsFilter) { allPorts.filterForwardedPortsByCounterpartPortNumber(PortDirectionType.REVERSED, port) }
     if (frontendReversedPorts.isEmpty()) return false // cyclic forwarding impossible
 
     return backendDirectPorts.any { directPort -> frontendReversedPorts.any { reverseReversedPort -> isPortsCauseCyclicForwarding(directPort, reverseReversedPort) } }
   }
 
   private fun isFrontendCyclicForwarding(allPorts: List<ForwardedPort>, port: Int): Boolean {
-    val frontendDirectPorts = ForwardedPortsFilter.filterForwardedPortsByCounterpartPortNumber(allPorts, PortDirectionType.DIRECT, port)
+    val frontendDirectPorts = with(ForwardedPortsFilter) { allPorts.filterForwardedPortsByCounterpartPortNumber(PortDirectionType.DIRECT, port) }
     if (frontendDirectPorts.isEmpty()) return false // cyclic forwarding impossible
 
-    val backendReversedPorts = ForwardedPortsFilter.filterForwardedPortsByTargetPortNumber(allPorts, PortDirectionType.REVERSED, port)
+    val backendReversedPorts = with(ForwardedPortsFilter) { allPorts.filterForwardedPortsByTargetPortNumber(PortDirectionType.REVERSED, port) }
     if (backendReversedPorts.isEmpty()) return false // cyclic forwarding impossible
 
     return frontendDirectPorts.any { directPort -> backendReversedPorts.any { reverseReversedPort -> isPortsCauseCyclicForwarding(directPort, reverseReversedPort) } }
