@@ -1,0 +1,7 @@
+// Stand-in for the host API: an object that holds user data by key.
+package com.intellij.openapi.util
+
+interface UserDataHolder {
+  fun <T> getUserData(key: Key<T>): T?
+  fun <T> putUserData(key: Key<T>, value: T?)
+}
