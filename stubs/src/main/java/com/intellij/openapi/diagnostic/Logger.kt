@@ -35,3 +35,5 @@ inline fun Logger.trace(message: () -> String) { if (isTraceEnabled) trace(messa
 
 inline fun <T> Logger.getOrLogException(block: () -> T): T? =
   try { block() } catch (e: Exception) { error(e); null }
+
+fun <T> Result<T>.getOrLogException(logger: Logger): T? = onFailure { logger.error(it) }.getOrNull()
