@@ -11,7 +11,7 @@ import org.cef.handler.CefMessageRouterHandler
 import java.util.concurrent.CancellationException
 import java.util.concurrent.CopyOnWriteArrayList
 
-private val LOG: Logger = Logger.getInstance(
+internal val LOG: Logger = Logger.getInstance(
     BackendCefMessageRouter::class.java
 )
 
