@@ -1,0 +1,6 @@
+package com.intellij.platform.split.connection.a.v
+
+/**
+ * Settings of a connection
+ */
+interface a
