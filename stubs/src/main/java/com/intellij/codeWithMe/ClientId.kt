@@ -1,0 +1,8 @@
+// Stand-in for the host API: the identity of a client (the local user or a remote guest).
+package com.intellij.codeWithMe
+
+data class ClientId(val value: String) {
+  companion object {
+    @JvmStatic val localId: ClientId = ClientId("Host")
+  }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the host API: typed service look-up on a container.
+package com.intellij.openapi.components
+
+inline fun <reified T : Any> ComponentManager.service(): T =
+  getService(T::class.java) ?: throw IllegalStateException("Cannot find service ${T::class.java.name}")
+
+inline fun <reified T : Any> ComponentManager.serviceOrNull(): T? = getService(T::class.java)

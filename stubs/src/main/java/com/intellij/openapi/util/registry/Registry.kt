@@ -1,0 +1,8 @@
+// Stand-in for the host API: the IDE's registry of switches, read here from system properties.
+package com.intellij.openapi.util.registry
+
+object Registry {
+  @JvmStatic fun `is`(key: String): Boolean = System.getProperty(key).toBoolean()
+  @JvmStatic fun `is`(key: String, defaultValue: Boolean): Boolean = System.getProperty(key)?.toBoolean() ?: defaultValue
+  @JvmStatic fun stringValue(key: String): String = System.getProperty(key) ?: ""
+}
