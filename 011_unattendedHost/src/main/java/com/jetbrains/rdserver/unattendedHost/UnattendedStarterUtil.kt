@@ -225,10 +225,10 @@ internal object UnattendedStarterUtil {
   internal fun buildCommonRemoteModeCliOptions(): Options {
     val stringKey = 33114493006562L
     val options = Options()
-    options.addOption(Option.builder("").longOpt(decryptString(-295141938, -295158641, stringKey.toInt()))
+    options.addOption(Option.builder("p").longOpt(decryptString(-295141938, -295158641, stringKey.toInt()))
                         .desc(decryptString(-295141939, 295151500, stringKey.toInt())).hasArg()
                         .argName(decryptString(-295141940, 295169929, stringKey.toInt())).build())
-    options.addOption(Option.builder("").longOpt(decryptString(-295141941, -295171971, stringKey.toInt()))
+    options.addOption(Option.builder("l").longOpt(decryptString(-295141941, -295171971, stringKey.toInt()))
                         .desc(decryptString(-295141942, 295158535, stringKey.toInt())).hasArg()
                         .argName(decryptString(-295141943, -295153831, stringKey.toInt())).build())
     return options

@@ -1,0 +1,9 @@
+// Stand-in for the host API: the running IDE application.
+package com.intellij.openapi.application
+
+interface Application {
+  val isHeadlessEnvironment: Boolean
+
+  /** Ends the application; [restart] asks the host to start it again. */
+  fun exit(force: Boolean, exitConfirmed: Boolean, restart: Boolean)
+}

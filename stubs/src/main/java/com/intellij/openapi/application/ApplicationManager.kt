@@ -1,0 +1,14 @@
+// Stand-in for the host API: access to the running application; here this JVM, headless when AWT is.
+package com.intellij.openapi.application
+
+import java.awt.GraphicsEnvironment
+import kotlin.system.exitProcess
+
+object ApplicationManager {
+  private val application = object : Application {
+    override val isHeadlessEnvironment: Boolean get() = GraphicsEnvironment.isHeadless()
+    override fun exit(force: Boolean, exitConfirmed: Boolean, restart: Boolean) = exitProcess(0)
+  }
+
+  @JvmStatic fun getApplication(): Application = application
+}

@@ -1,0 +1,24 @@
+// Stand-in for the host API: the modality in which code on the UI thread may run, as a coroutine context element.
+package com.intellij.openapi.application
+
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+
+class ModalityState private constructor(private val name: String) {
+  override fun toString(): String = name
+
+  companion object {
+    private val ANY = ModalityState("ANY")
+    private val NON_MODAL = ModalityState("NON_MODAL")
+
+    @JvmStatic fun any(): ModalityState = ANY
+    @JvmStatic fun nonModal(): ModalityState = NON_MODAL
+  }
+}
+
+/** The modality carried in a coroutine context. */
+class ModalityStateElement(val modalityState: ModalityState) : AbstractCoroutineContextElement(ModalityStateElement) {
+  companion object Key : CoroutineContext.Key<ModalityStateElement>
+}
+
+fun ModalityState.asContextElement(): CoroutineContext = ModalityStateElement(this)

@@ -1,0 +1,8 @@
+// Stand-in for the host API: where the IDE keeps its files; here the configuration folder under the user's home.
+package com.intellij.openapi.application
+
+import java.nio.file.Path
+
+object PathManager {
+  @JvmStatic fun getConfigDir(): Path = Path.of(System.getProperty("user.home"), ".config", "dev.remote.suite")
+}
