@@ -1,0 +1,16 @@
+package com.a.a.a.i.subscription;
+
+/**
+ * One value published to the store: it holds the value given to it.
+ */
+public class Event<T> {
+    private final T value;
+
+    public Event(T value) {
+        this.value = value;
+    }
+
+    public T getValue() {
+        return value;
+    }
+}

@@ -1,0 +1,16 @@
+package com.app.plugin.license.ui;
+
+/**
+ * Texts shown with a licence result; DEFAULT has none.
+ */
+public interface FeedbackConfig {
+    FeedbackConfig DEFAULT = new EmptyLicenseInfo();
+
+    String getTitle();
+
+    String getSubtitle();
+
+    String getMessage();
+
+    String getFooter();
+}
