@@ -1,0 +1,11 @@
+package com.jetbrains.rdserver.actions.timestamps
+
+import com.intellij.ide.util.treeView.AbstractTreeNode
+import com.intellij.openapi.client.ClientProjectSession
+
+/**
+ * The nodes a client had selected in its project view when it invoked an action
+ */
+class BackendProjectViewSelection(private val nodes: List<AbstractTreeNode<*>>) {
+  fun getNodes(session: ClientProjectSession): List<AbstractTreeNode<*>> = nodes.filter { it.project == session.project }
+}

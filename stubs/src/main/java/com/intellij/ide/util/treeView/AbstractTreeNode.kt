@@ -1,0 +1,7 @@
+// Stand-in for the host API: a node of a tree view holding a value.
+package com.intellij.ide.util.treeView
+
+import com.intellij.openapi.project.Project
+import com.intellij.pom.Navigatable
+
+abstract class AbstractTreeNode<T>(val project: Project, val value: T) : Navigatable

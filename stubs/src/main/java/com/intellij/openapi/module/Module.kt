@@ -1,0 +1,7 @@
+// Stand-in for the host API: a module of a project.
+package com.intellij.openapi.module
+
+interface Module {
+  val name: String
+  val moduleFilePath: String
+}
