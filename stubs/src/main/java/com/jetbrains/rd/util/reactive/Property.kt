@@ -1,0 +1,24 @@
+// Stand-in for the host API (rd): a property that tells its listeners of each change.
+package com.jetbrains.rd.util.reactive
+
+import com.jetbrains.rd.util.lifetime.Lifetime
+import java.util.concurrent.CopyOnWriteArrayList
+
+open class Property<T>(initial: T) : IProperty<T> {
+  private val listeners = CopyOnWriteArrayList<(T) -> Unit>()
+
+  @Volatile override var value: T = initial
+    protected set
+
+  override fun set(newValue: T) {
+    if (newValue == value) return
+    value = newValue
+    listeners.forEach { it(newValue) }
+  }
+
+  override fun advise(lifetime: Lifetime, handler: (T) -> Unit) {
+    if (!lifetime.onTerminationIfAlive { listeners.remove(handler) }) return
+    listeners.add(handler)
+    handler(value)
+  }
+}
