@@ -1,0 +1,5 @@
+// Stand-in for the IDE's protocol model: the end of a build.
+package com.jetbrains.rd.ide.model
+
+class FinishBuildEventModel(val result: BuildResultKindModel, buildId: Int, id: Int, parentId: Int?, eventTime: Long, message: String) :
+  BuildEventModel(buildId, id, parentId, eventTime, message)
