@@ -1,0 +1,6 @@
+// Stand-in for the host API: a text editor.
+package com.intellij.openapi.editor
+
+import com.intellij.openapi.util.UserDataHolder
+
+interface Editor : UserDataHolder
