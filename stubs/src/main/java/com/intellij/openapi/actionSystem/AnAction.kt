@@ -1,0 +1,6 @@
+// Stand-in for the host API: a user action.
+package com.intellij.openapi.actionSystem
+
+abstract class AnAction {
+  abstract fun actionPerformed(e: AnActionEvent)
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host API: a page of settings.
+package com.intellij.openapi.options
+
+interface Configurable {
+  fun disposeUIResources() {}
+}
