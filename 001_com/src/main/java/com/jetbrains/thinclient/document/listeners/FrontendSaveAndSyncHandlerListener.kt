@@ -1,6 +1,7 @@
 package com.jetbrains.thinclient.document.listeners
 
 import com.intellij.ide.SaveAndSyncHandler
+import com.intellij.ide.SaveAndSyncHandlerListener
 import com.jetbrains.rdclient.requests.FrontendAsyncRequestExecutor
 import com.jetbrains.thinclient.frontendAppSessionOrNull
 import com.jetbrains.thinclient.document.requests.FrontendRefreshRequest
@@ -11,8 +12,8 @@ import kotlinx.coroutines.coroutineScope
  * Forwards refresh and save operations to the backend.
  * Nothing is sent when there is no frontend application session.
  */
-class FrontendSaveAndSyncHandlerListener {
-    suspend fun beforeRefresh() {
+class FrontendSaveAndSyncHandlerListener : SaveAndSyncHandlerListener {
+    override suspend fun beforeRefresh() {
         coroutineScope {
             frontendAppSessionOrNull?.let {
                 FrontendAsyncRequestExecutor.getInstance(it)
@@ -21,7 +22,7 @@ class FrontendSaveAndSyncHandlerListener {
         }
     }
 
-    suspend fun beforeSave(task: SaveAndSyncHandler.SaveTask, forceExecuteImmediately: Boolean) {
+    override suspend fun beforeSave(task: SaveAndSyncHandler.SaveTask, forceExecuteImmediately: Boolean) {
         coroutineScope {
             frontendAppSessionOrNull?.let {
                 FrontendAsyncRequestExecutor.getInstance(it)
