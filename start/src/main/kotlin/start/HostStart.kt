@@ -66,14 +66,21 @@ private fun run(kind: String, className: String, args: List<String>): String {
   return if (results.isEmpty()) "created $instance" else results.joinToString("; ")
 }
 
-/** A registered class is made by its own constructor: a Kotlin object, a no-argument one, or one taking the project. */
+/** The scope the host hands to services that take one; it ends when the start ends. */
+private val scope = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.SupervisorJob())
+
+/**
+ * A registered class is made by its own constructor: a Kotlin object, or the shortest constructor whose parameters
+ * the host hands in (the open project, a coroutine scope).
+ */
 private fun create(type: Class<*>): Any {
   type.declaredFields.firstOrNull { it.name == "INSTANCE" && it.type == type }?.let { return it.get(null) }
+  val handedIn = listOfNotNull(project, scope)
   val constructors = type.declaredConstructors.sortedBy { it.parameterCount }
-  val constructor = constructors.firstOrNull { it.parameterCount == 0 }
-    ?: constructors.first { c -> c.parameterTypes.all { project != null && it.isInstance(project) } }
+  val constructor = constructors.firstOrNull { c -> c.parameterTypes.all { p -> handedIn.any { p.isInstance(it) } } }
+    ?: error("no constructor the host can call: it takes ${constructors.map { c -> c.parameterTypes.map { it.simpleName } }}")
   constructor.isAccessible = true
-  return constructor.newInstance(*Array(constructor.parameterCount) { project })
+  return constructor.newInstance(*constructor.parameterTypes.map { p -> handedIn.first { p.isInstance(it) } }.toTypedArray())
 }
 
 /** Calls [name] with [args] when the instance has it, as a plain or a suspending method; null when it has none. */
