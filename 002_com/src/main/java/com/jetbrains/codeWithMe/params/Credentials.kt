@@ -1,0 +1,6 @@
+package com.jetbrains.codeWithMe.params
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class Credentials(val value: String)
