@@ -6,6 +6,7 @@ import com.intellij.openapi.client.ClientProjectSession
 import com.intellij.ui.JBAccountInfoService.JBAData
 import com.intellij.ui.JBAccountInfoService.LicenseListResult
 import com.jetbrains.rd.framework.IProtocol
+import com.jetbrains.rd.framework.impl.RdTask
 import com.jetbrains.rd.ide.model.JbaAuthDataModel
 import com.jetbrains.rd.ide.model.JbaUserModel
 import com.jetbrains.rd.ide.model.LicenseListResultModel
@@ -37,8 +38,8 @@ class BackendJbaInfoModelHostTest {
   @Test
   fun `the backend asks the frontend's account service over the protocol`() {
     val frontend = protocol.jbaInfoModel
-    frontend.getAvailableLicenses.set { params ->
-      if (params.productCode == "CWM") LicenseListResultModel(listOf("L-1"), false, null) else LicenseListResultModel(null, true, null)
+    frontend.getAvailableLicenses.set { _, params ->
+      RdTask.fromResult(if (params.productCode == "CWM") LicenseListResultModel(listOf("L-1"), false, null) else LicenseListResultModel(null, true, null))
     }
     val host = BackendJbaInfoModelHost(session)
 

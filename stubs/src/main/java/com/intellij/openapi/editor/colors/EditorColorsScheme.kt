@@ -1,0 +1,8 @@
+// Stand-in for the host API: a colour scheme: text attributes by key.
+package com.intellij.openapi.editor.colors
+
+import com.intellij.openapi.editor.markup.TextAttributes
+
+interface EditorColorsScheme {
+  fun getAttributes(key: TextAttributesKey): TextAttributes?
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host API: colours and font style of text.
+package com.intellij.openapi.editor.markup
+
+import java.awt.Color
+
+data class TextAttributes(val foregroundColor: Color? = null, val backgroundColor: Color? = null, val fontType: Int = 0)

@@ -1,0 +1,7 @@
+// Stand-in for the IDE's protocol model: a plain highlight a console filter found.
+package com.jetbrains.rd.ide.model
+
+data class FilterHighlighterModel(
+  override val key: TextAttributesKeyModel, override val id: Long, override val properties: HighlighterPropertiesModel,
+  override val start: Int, override val end: Int,
+) : FilterHighlighterModelBase()
