@@ -1,16 +1,25 @@
-// Stand-in for the host API: the clients' sessions known to the application.
+// Stand-in for the host API: the registry of the clients' sessions known to the application; a session stays registered until it is unregistered.
 package com.intellij.openapi.client
 
 import com.intellij.codeWithMe.ClientId
-import java.util.concurrent.ConcurrentHashMap
+import com.intellij.openapi.Disposable
 
-object ClientSessionsManager {
-  private val appSessions = ConcurrentHashMap<ClientId, ClientAppSession>()
-
-  /** What the host does when a client connects. */
-  @JvmStatic fun registerAppSession(session: ClientAppSession) {
-    appSessions[session.clientId] = session
+class ClientSessionsManager {
+  fun registerSession(disposable: Disposable, session: ClientAppSession) {
+    registerAppSession(session)
   }
 
-  @JvmStatic fun getAppSession(clientId: ClientId): ClientAppSession? = appSessions[clientId]
+  companion object {
+    private val appSessions = LinkedHashMap<ClientId, ClientAppSession>()
+
+    /** What the host does when a client connects. */
+    @JvmStatic fun registerAppSession(session: ClientAppSession) { synchronized(appSessions) { appSessions[session.clientId] = session } }
+
+    @JvmStatic fun getAppSession(clientId: ClientId): ClientAppSession? = synchronized(appSessions) { appSessions[clientId] }
+
+    /** The application session registered last, or null when none is. */
+    @JvmStatic fun getAppSession(): ClientAppSession? = synchronized(appSessions) { appSessions.values.lastOrNull() }
+
+    @JvmStatic fun unregister(session: ClientAppSession) { synchronized(appSessions) { appSessions.remove(session.clientId) } }
+  }
 }
