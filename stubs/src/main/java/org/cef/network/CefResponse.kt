@@ -5,6 +5,10 @@ open class CefResponse {
   val headers = LinkedHashMap<String, String>()
   var status: Int = 0
   var mimeType: String? = null
+  var statusText: String? = null
+  var error: org.cef.handler.CefLoadHandler.ErrorCode? = null
+
+  fun setHeaderMap(headerMap: Map<String, String>) { headers.clear(); headers.putAll(headerMap) }
 
   fun setHeaderByName(name: String, value: String, overwrite: Boolean) {
     if (overwrite || name !in headers) headers[name] = value
