@@ -1,19 +1,25 @@
-// Stand-in for the host API: the registry of client sessions; a session stays registered until its disposable ends.
+// Stand-in for the host API: the registry of the clients' sessions known to the application; a session stays registered until it is unregistered.
 package com.intellij.openapi.client
 
+import com.intellij.codeWithMe.ClientId
 import com.intellij.openapi.Disposable
 
 class ClientSessionsManager {
   fun registerSession(disposable: Disposable, session: ClientAppSession) {
-    synchronized(appSessions) { appSessions.add(session) }
+    registerAppSession(session)
   }
 
   companion object {
-    private val appSessions = ArrayList<ClientAppSession>()
+    private val appSessions = LinkedHashMap<ClientId, ClientAppSession>()
+
+    /** What the host does when a client connects. */
+    @JvmStatic fun registerAppSession(session: ClientAppSession) { synchronized(appSessions) { appSessions[session.clientId] = session } }
+
+    @JvmStatic fun getAppSession(clientId: ClientId): ClientAppSession? = synchronized(appSessions) { appSessions[clientId] }
 
     /** The application session registered last, or null when none is. */
-    @JvmStatic fun getAppSession(): ClientAppSession? = synchronized(appSessions) { appSessions.lastOrNull() }
+    @JvmStatic fun getAppSession(): ClientAppSession? = synchronized(appSessions) { appSessions.values.lastOrNull() }
 
-    @JvmStatic fun unregister(session: ClientAppSession) { synchronized(appSessions) { appSessions.remove(session) } }
+    @JvmStatic fun unregister(session: ClientAppSession) { synchronized(appSessions) { appSessions.remove(session.clientId) } }
   }
 }

@@ -1,24 +1,32 @@
-// Stand-in for the host API (rd): a remote call; here the other side's handler runs in this process.
+// Stand-in for the host API (rd): a call whose answering side sets the handler; in one process both sides meet here.
 package com.jetbrains.rd.framework
 
 import com.jetbrains.rd.util.lifetime.Lifetime
-import com.jetbrains.rd.util.lifetime.isAlive
 import com.jetbrains.rd.util.reactive.IScheduler
+import kotlinx.coroutines.DelicateCoroutinesApi
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import java.util.concurrent.CompletableFuture
 
-class RdCall<TReq, TRes> {
-  private var handler: ((TReq) -> TRes)? = null
+class RdCall<TReq, TRes> : IRdCall<TReq, TRes> {
+  @Volatile private var handler: (suspend (TReq) -> TRes)? = null
 
-  fun set(handler: (TReq) -> TRes) { this.handler = handler }
+  fun set(handler: suspend (TReq) -> TRes) {
+    this.handler = handler
+  }
+
+  override suspend fun startSuspending(request: TReq): TRes =
+    (handler ?: throw IllegalStateException("No handler is set for this call"))(request)
 
   /** Sends [request]; the result is delivered on [responseScheduler], or is Cancelled once [lifetime] ends. */
+  @OptIn(DelicateCoroutinesApi::class)
   fun start(lifetime: Lifetime, request: TReq, responseScheduler: IScheduler): CompletableFuture<RdTaskResult<TRes>> {
     val future = CompletableFuture<RdTaskResult<TRes>>()
     lifetime.onTermination { future.complete(RdTaskResult.Cancelled) }
-    val result = try {
-      handler?.let { RdTaskResult.Success(it(request)) } ?: RdTaskResult.Fault(IllegalStateException("No handler is set"))
-    } catch (e: Exception) { RdTaskResult.Fault(e) }
-    responseScheduler.queue { if (lifetime.isAlive) future.complete(result) }
+    GlobalScope.launch {
+      val result = try { RdTaskResult.Success(startSuspending(request)) } catch (e: Exception) { RdTaskResult.Fault(e) }
+      responseScheduler.queue { future.complete(result) }
+    }
     return future
   }
 }
