@@ -30,14 +30,14 @@ class FrontendDocumentListenersTest {
     val executor = FrontendAsyncRequestExecutor.getInstance(session)
 
     FrontendSaveAllDocumentsListener().beforeAllDocumentsSaving()
-    assertTrue(executor.lastQueuedRequest is RdSaveAllRequest)
+    assertTrue(executor.queued.last() is RdSaveAllRequest)
 
     val listener = FrontendSaveAndSyncHandlerListener()
     listener.beforeRefresh()
-    assertTrue(executor.lastQueuedRequest is RdRefreshRequest)
+    assertTrue(executor.queued.last() is RdRefreshRequest)
 
     listener.beforeSave(SaveAndSyncHandler.SaveTask(forceSavingAllSettings = true), false)
-    assertEquals(RdSaveSettingsRequest(forceSavingAllSettings = true, forceExecuteImmediately = false), executor.lastQueuedRequest)
+    assertEquals(RdSaveSettingsRequest(forceSavingAllSettings = true, forceExecuteImmediately = false), executor.queued.last())
     assertEquals(3, executor.queued.size)
   }
 }

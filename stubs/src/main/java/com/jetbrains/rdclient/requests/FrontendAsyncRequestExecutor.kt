@@ -7,11 +7,14 @@ import com.jetbrains.rd.ide.model.RdRequest
 class FrontendAsyncRequestExecutor {
   val queued: MutableList<RdRequest<*>> = ArrayList()
 
-  val lastQueuedRequest: RdRequest<*>? get() = synchronized(queued) { queued.lastOrNull() }
+  /** When the last request was queued, in milliseconds since the epoch; -1 before the first. */
+  @Volatile var lastQueuedRequest: Long = -1L
+    private set
 
   fun submitRequest(request: FrontendSimpleRequest<*>) {
     val model = request.createModel()
     synchronized(queued) { queued.add(model) }
+    lastQueuedRequest = System.currentTimeMillis()
   }
 
   companion object {
