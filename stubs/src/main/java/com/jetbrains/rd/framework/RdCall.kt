@@ -4,7 +4,12 @@ package com.jetbrains.rd.framework
 import com.jetbrains.rd.framework.impl.RdTask
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
+import com.jetbrains.rd.util.reactive.IScheduler
+import kotlinx.coroutines.DelicateCoroutinesApi
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.future.await
+import kotlinx.coroutines.launch
+import java.util.concurrent.CompletableFuture
 
 class RdCall<TReq, TRes> : IRdCall<TReq, TRes> {
   @Volatile private var handler: ((Lifetime, TReq) -> RdTask<TRes>)? = null
@@ -21,5 +26,17 @@ class RdCall<TReq, TRes> : IRdCall<TReq, TRes> {
     } finally {
       lifetime.terminate()
     }
+  }
+
+  /** Sends [request]; the result is delivered on [responseScheduler], or is Cancelled once [lifetime] ends. */
+  @OptIn(DelicateCoroutinesApi::class)
+  fun start(lifetime: Lifetime, request: TReq, responseScheduler: IScheduler): CompletableFuture<RdTaskResult<TRes>> {
+    val future = CompletableFuture<RdTaskResult<TRes>>()
+    lifetime.onTermination { future.complete(RdTaskResult.Cancelled) }
+    GlobalScope.launch {
+      val result = try { RdTaskResult.Success(startSuspending(request)) } catch (e: Exception) { RdTaskResult.Fault(e) }
+      responseScheduler.queue { future.complete(result) }
+    }
+    return future
   }
 }
