@@ -1,0 +1,13 @@
+// Stand-in for the host API: the identity of a client (the local user or a remote guest).
+package com.intellij.codeWithMe
+
+data class ClientId(val value: String) {
+  companion object {
+    @JvmStatic val localId: ClientId = ClientId("Host")
+
+    private val currentId = ThreadLocal.withInitial { localId }
+
+    /** The client the current thread works for; the local one unless set. */
+    @JvmStatic val current: ClientId get() = currentId.get()
+  }
+}
