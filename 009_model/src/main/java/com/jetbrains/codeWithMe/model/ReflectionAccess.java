@@ -1,0 +1,5 @@
+package com.jetbrains.codeWithMe.model;
+
+/** StringPool's member look-up (see MemberLookup) under the name its callers here use. */
+public class ReflectionAccess extends MemberLookup {
+}
