@@ -8,35 +8,37 @@ import com.intellij.openapi.application.asContextElement
 import com.intellij.openapi.client.ClientSessionsUtil
 import com.intellij.openapi.ui.Messages
 import com.intellij.platform.split.connection.ConnectionDeclineReason
+import com.intellij.platform.split.connection.state.ConnectionStateManager
 import com.intellij.util.getApplication
 import com.intellij.util.concurrency.ThreadingAssertions
 import com.jetbrains.rd.platform.codeWithMe.comms.state.ConnectionStateKind
 import com.jetbrains.thinclient.PlatformFrontendSplitBundle
 import com.jetbrains.thinclient.connection.ConnectionStatusCode
 import com.jetbrains.thinclient.connection.decline.DeclineReasonFormatter
-import com.jetbrains.thinclient.connection.state.ConnectionStateHandler
+import com.jetbrains.thinclient.connection.processExitCode
+import com.jetbrains.thinclient.connection.statusCodeOf
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class GuestConnectionHandler(scope: CoroutineScope) : ConnectionStateHandler(scope) {
+class GuestConnectionHandler(scope: CoroutineScope) : ConnectionStateManager(scope) {
     private val sessionKey = decodeString(
             252571890 - (-9768).toChar().code,
             252571890 - 32424,
             26078788904291L.toInt()
         ) + ClientSessionsUtil.getCurrentSession(getApplication()).clientId.value + ""
 
-    override fun getSessionKey(): String = sessionKey
+    override val logPrefix: String get() = sessionKey
 
-    override suspend fun handleConnectionState(state: ConnectionStateKind) {
+    override suspend fun handleState(state: ConnectionStateKind) {
         when (state) {
-            is ConnectionStateKind.Declined -> applyConnectionState(state.toTerminatedState())
-            is ConnectionStateKind.Terminated -> handleTermination(state.exitCode, state.message)
+            is ConnectionStateKind.Declined -> emitState(state.toTerminatedState())
+            is ConnectionStateKind.Terminated -> terminate(state.exitCode, state.message)
             else -> {}
         }
     }
 
-    override suspend fun handleTermination(exitCode: Int, message: String?) {
+    override suspend fun terminate(exitCode: Int, message: String?) {
         withContext(Dispatchers.EDT + ModalityState.any().asContextElement()) {
             processExitCode(exitCode)
             val connectionCode = statusCodeOf(exitCode)
@@ -100,7 +102,7 @@ class GuestConnectionHandler(scope: CoroutineScope) : ConnectionStateHandler(sco
             }
             else -> {
                 error(
-                    getSessionKey() + decodeString(
+                    logPrefix + decodeString(
                         -1683332010 - -(-21324).toChar().code,
                         1683332010 - (-10896).toChar().code,
                         29009892402037L.toInt()
