@@ -20,6 +20,8 @@ class ClientSessionsManager {
     /** The application session registered last, or null when none is. */
     @JvmStatic fun getAppSession(): ClientAppSession? = synchronized(appSessions) { appSessions.values.lastOrNull() }
 
+    @JvmStatic fun getAppSessions(): List<ClientAppSession> = synchronized(appSessions) { appSessions.values.toList() }
+
     @JvmStatic fun unregister(session: ClientAppSession) { synchronized(appSessions) { appSessions.remove(session.clientId) } }
   }
 }

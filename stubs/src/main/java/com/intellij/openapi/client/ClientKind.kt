@@ -1,0 +1,10 @@
+// Stand-in for the host API: which clients' sessions a look-up covers.
+package com.intellij.openapi.client
+
+enum class ClientKind {
+  REMOTE;
+
+  fun matches(session: ClientAppSession): Boolean = when (this) {
+    REMOTE -> session.isRemote
+  }
+}
