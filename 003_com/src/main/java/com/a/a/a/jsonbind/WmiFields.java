@@ -1,0 +1,7 @@
+package com.a.a.a.jsonbind;
+
+/** The properties that {@link HardwareIdentity} reads from its WMI query. */
+enum WmiFields {
+    Manufacturer,
+    Model
+}
