@@ -1,0 +1,11 @@
+// Stand-in for the host API: the platform's icons (here empty images).
+package com.intellij.icons
+
+import javax.swing.Icon
+import javax.swing.ImageIcon
+
+object AllIcons {
+  object Ide {
+    @JvmField val External_link_arrow: Icon = ImageIcon()
+  }
+}

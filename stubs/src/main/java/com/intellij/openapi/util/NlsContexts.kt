@@ -1,0 +1,6 @@
+// Stand-in for the host API: the annotations that mark a string's place in the UI.
+package com.intellij.openapi.util
+
+interface NlsContexts {
+  annotation class LinkLabel
+}
