@@ -92,6 +92,7 @@ public abstract class AbstractProxyHandler extends BaseActor {
    }
 
    protected AbstractProxyHandler(@NotNull AppContext connection, @NotNull Channel channel, @NotNull AppHost resolver, @NotNull long instanceTag, @NotNull ButtonType buttonKind) {
+      super(buttonKind);
       long resetKey = instanceTag ^ 0x301cb0503b7dL;
       int resetHigh = (int)(resetKey >>> 48);
       int resetMid = (int)(resetKey << 16 >>> 32);
@@ -122,7 +123,6 @@ public abstract class AbstractProxyHandler extends BaseActor {
          failNull(3);
       }
 
-      super(buttonKind);
       this.connection = connection;
       this.resolver = resolver;
       this.register(ConfigEvent.CONFIGURE, null, (char)resetHigh, resetMid, (char)resetLow);
