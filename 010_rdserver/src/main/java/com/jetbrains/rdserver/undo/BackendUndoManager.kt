@@ -172,6 +172,7 @@ class BackendUndoManager(project: Project) : RdAbstractUndoManager(project) {
   }
 
   companion object {
+    internal var timestamps: Array<Any?>? = null
     private val encryptedStrings: Array<String?>
     private val decryptedStrings: Array<String?>
 

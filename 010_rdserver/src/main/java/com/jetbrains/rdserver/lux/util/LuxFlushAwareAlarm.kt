@@ -1,3 +1,5 @@
+@file:Suppress("JAVA_MODULE_DOES_NOT_EXPORT_PACKAGE")
+
 package com.jetbrains.rdserver.lux.util
 
 import com.intellij.openapi.application.ModalityState
@@ -41,7 +43,7 @@ class LuxFlushAwareAlarm(
         val now = Instant.now()
         val elapsed = now.toEpochMilli() - lastFlushTime.toEpochMilli()
         val drawOperationsCollected = adapter.drawOperationsCollected()
-        if (adapter.isBound()
+        if (adapter.isBound
             && drawOperationsCollected > 0
             && elapsed > flushAwareIntervalMs
         ) {

@@ -203,7 +203,7 @@ class BackendBePopupChooserBuilder<T : Any> : PopupChooserBuilder<T> {
         super.createPopup()
       }
     if (popup is BackendBeAbstractPopup) {
-      popup.setPopupContentProvider(contentProvider)
+      popup.popupContentProvider = contentProvider
       return popup
     }
     // Any other popup kind is replaced by a backend popup built from the collected settings

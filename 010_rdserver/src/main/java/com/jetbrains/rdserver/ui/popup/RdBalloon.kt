@@ -201,7 +201,7 @@ class RdBalloon(private val session: ClientAppSession, private val settings: RdB
       settings.content.toBeModel(
         TrackOptions(
           session,
-          beReason = BeConversionContext.POPUP
+          context = BeConversionContext.POPUP
         ),
         lifetime
       )
