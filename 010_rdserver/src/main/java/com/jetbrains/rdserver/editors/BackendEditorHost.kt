@@ -1,6 +1,7 @@
 package com.jetbrains.rdserver.editors
 
 import com.intellij.openapi.client.ClientAppSession
+import com.intellij.openapi.components.service
 import com.intellij.openapi.diagnostic.Logger
 import com.intellij.openapi.diagnostic.getOrLogException
 import com.intellij.openapi.diagnostic.logger
@@ -212,4 +213,22 @@ private fun decryptString(id: Int, seed: Int, key: Int): String {
   val decoded = String(chars).intern()
   decryptedStrings[index] = decoded
   return decoded
+}
+
+/** Keeps the caret of one editor in step with the frontend through the client's patch engine. */
+class BackendEditorSynchronizer(val textControlId: TextControlId, val editor: Editor, private val engine: PatchEngine) {
+  fun sendInitialCaretState() {
+    engine.currentChangeScope.pushChange(textControlId to editor.caretModel.offset)
+  }
+}
+
+/** The editors of one client session that are shown on its frontend, by text-control id. */
+class BackendEditorHost {
+  private val synchronizers = java.util.concurrent.ConcurrentHashMap<TextControlId, BackendEditorSynchronizer>()
+
+  fun tryGetSynchronizer(id: TextControlId): BackendEditorSynchronizer? = synchronizers[id]
+
+  companion object {
+    fun getInstance(session: ClientAppSession): BackendEditorHost = session.service()
+  }
 }

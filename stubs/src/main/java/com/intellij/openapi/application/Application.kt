@@ -6,4 +6,7 @@ interface Application {
 
   /** Ends the application; [restart] asks the host to start it again. */
   fun exit(force: Boolean, exitConfirmed: Boolean, restart: Boolean)
+
+  /** Runs [runnable] later on the event-dispatch thread. */
+  fun invokeLater(runnable: Runnable) = java.awt.EventQueue.invokeLater(runnable)
 }

@@ -3,4 +3,6 @@ package com.intellij.openapi.editor
 
 import com.intellij.openapi.util.UserDataHolder
 
-interface Editor : UserDataHolder
+interface Editor : UserDataHolder {
+  val caretModel: CaretModel
+}

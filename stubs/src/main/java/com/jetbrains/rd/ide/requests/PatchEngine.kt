@@ -1,0 +1,42 @@
+// Stand-in for the host API: a client's patch engine, which collects changes into accumulating sessions.
+package com.jetbrains.rd.ide.requests
+
+import com.intellij.openapi.diagnostic.Logger
+import com.jetbrains.rd.ide.model.RdPatch
+
+open class PatchEngine {
+  private val sessions = ArrayDeque<Session>()
+
+  val hasActivePatch: Boolean get() = synchronized(sessions) { sessions.isNotEmpty() }
+
+  val currentChangeScope: ChangeScope get() = synchronized(sessions) { sessions.last().changeScope }
+
+  fun softAssertThereIsNoActivePatch(origin: String) {
+    if (hasActivePatch) Logger.getInstance(PatchEngine::class.java).error(origin)
+  }
+
+  fun openAccumulatingSession(nested: Boolean, origin: String): Token {
+    val session = Session(origin)
+    synchronized(sessions) {
+      check(nested || sessions.isEmpty()) { origin }
+      sessions.addLast(session)
+    }
+    return Token(session)
+  }
+
+  fun closeCurrentSession(origin: String) {
+    synchronized(sessions) { sessions.removeLastOrNull() }
+  }
+
+  class Session(val origin: String) {
+    val changeScope = ChangeScope()
+
+    fun buildPatchAndClear(): RdPatch = RdPatch(changeScope.changes.toList()).also { changeScope.changes.clear() }
+  }
+
+  inner class Token(val session: Session) : AutoCloseable {
+    override fun close() {
+      synchronized(sessions) { sessions.remove(session) }
+    }
+  }
+}
