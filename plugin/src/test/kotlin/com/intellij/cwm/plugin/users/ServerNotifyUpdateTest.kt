@@ -6,7 +6,10 @@ import com.intellij.openapi.client.ClientProjectSession
 import com.intellij.openapi.client.ClientSessionsManager
 import com.intellij.openapi.editor.Document
 import com.intellij.openapi.project.Project
+import com.jetbrains.rd.ide.document.PatchEngineDocumentSynchronizer
 import com.jetbrains.rd.ide.model.ProjectModel
+import com.jetbrains.rd.ide.model.RdDocumentId
+import com.jetbrains.rd.ide.requests.PatchEngine
 import com.jetbrains.rd.ide.model.cwmActiveClientsModel
 import com.jetbrains.rdserver.document.BackendDocumentHost
 import org.junit.jupiter.api.Assertions.assertEquals
@@ -56,7 +59,8 @@ class ServerNotifyUpdateTest {
     ClientSessionsManager.registerAppSession(appSession)
     try {
       val focused = TextDocument("fun main() {}")
-      val id = documentHost.bind(focused).documentId
+      val id = RdDocumentId("doc-1")
+      documentHost.synchronizers[id] = PatchEngineDocumentSynchronizer(id, focused, PatchEngine())
       ServerNotifyUpdate(appSession.clientId, focused).run()
       val activeClients = projectModel.cwmActiveClientsModel.activeClients
       assertEquals(id, activeClients["Guest-1"])

@@ -4,7 +4,7 @@ package com.jetbrains.rd.ide.model
 import com.jetbrains.rd.util.reactive.ViewableMap
 
 class CwmActiveClientsModel {
-  val activeClients: ViewableMap<String, Int> = ViewableMap()
+  val activeClients: ViewableMap<String, RdDocumentId> = ViewableMap()
 }
 
 val ProjectModel.cwmActiveClientsModel: CwmActiveClientsModel
