@@ -9,5 +9,7 @@ data class ClientId(val value: String) {
 
     /** The client the current thread works for; the local one unless set. */
     @JvmStatic val current: ClientId get() = currentId.get()
+
+    @JvmStatic val currentOrNull: ClientId? get() = currentId.get()
   }
 }

@@ -9,4 +9,7 @@ interface Application {
 
   /** Runs [runnable] later on the event-dispatch thread. */
   fun invokeLater(runnable: Runnable) = java.awt.EventQueue.invokeLater(runnable)
+
+  /** The application service of [serviceClass], created on first use. */
+  fun <T : Any> getService(serviceClass: Class<T>): T?
 }
