@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.Flow
 internal class ObservableProperty : IProperty<ConnectionState>, IPropertyViewWithFlow<ConnectionState> {
   private val lock = ReentrantLock()
 
-  private var currentValue: ConnectionState = ConnectedState
+  private var currentValue: ConnectionState = ConnectingState
 
   override var value: ConnectionState
     get() = currentValue
@@ -43,7 +43,7 @@ internal class ObservableProperty : IProperty<ConnectionState>, IPropertyViewWit
 
   // Restores the initial state without notifying listeners.
   public fun reset() = lock.withLock {
-    currentValue = ConnectedState
+    currentValue = ConnectingState
   }
 
   private val changeSignal = Signal<ConnectionState>()
@@ -54,7 +54,7 @@ internal class ObservableProperty : IProperty<ConnectionState>, IPropertyViewWit
   private fun validateAndSet(newValue: ConnectionState): Boolean = lock.withLock {
     val key = 23924902799770L.toInt()
     if (currentValue == newValue) return false
-    if (newValue == ConnectedState) throw IllegalStateException(
+    if (newValue == ConnectingState) throw IllegalStateException(
       decryptString(-1934986410 - -9242, -1934986410 - -11098, key) + currentValue +
       decryptString(-1934986410 - -9249, 1934986410 - 22604, key))
     when (currentValue) {
@@ -121,6 +121,10 @@ internal class ObservableProperty : IProperty<ConnectionState>, IPropertyViewWit
   override fun asFlow(): Flow<ConnectionState> = PropertyFlow(this)
 
   companion object {
+    fun isActive(property: ObservableProperty): Boolean = property.value.let { it == ConnectingState || it == ConnectedState }
+
+    fun isConnected(property: ObservableProperty): Boolean = property.value == ConnectedState
+
     // Encoded string table, filled once from the packed data below.
     private val encodedStrings: Array<String?>
     private val decodedStrings = arrayOfNulls<String>(13)

@@ -1,0 +1,21 @@
+package com.intellij.platform.split.connection.property
+
+sealed class ConnectionState
+
+object ConnectingState : ConnectionState() {
+  override fun toString() = "Connecting"
+}
+
+object ConnectedState : ConnectionState() {
+  override fun toString() = "Connected"
+}
+
+object ClosedState : ConnectionState() {
+  override fun toString() = "Closed"
+}
+
+object FailedState : ConnectionState() {
+  override fun toString() = "Failed"
+}
+
+data class ConnectionFailure(val cause: Throwable) : ConnectionState()
