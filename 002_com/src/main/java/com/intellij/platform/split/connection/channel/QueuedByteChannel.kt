@@ -1,6 +1,7 @@
 package com.intellij.platform.split.connection.channel
 
 import com.intellij.platform.split.connection.socket.Connection
+import com.intellij.openapi.diagnostic.logger
 import com.intellij.util.concurrency.AppExecutorUtil
 import com.jetbrains.rd.platform.util.copyRemaining
 import com.jetbrains.rd.util.RdDefaultErrorLoggerHolder
@@ -19,6 +20,8 @@ import java.util.concurrent.atomic.AtomicReference
 import kotlin.concurrent.thread
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
+
+private val LOG = logger<QueuedByteChannel<*>>()
 
 /**
  * A byte channel wrapper that queue writes to a blocking queue, which are then consumed by a separate thread that write to a channel.
