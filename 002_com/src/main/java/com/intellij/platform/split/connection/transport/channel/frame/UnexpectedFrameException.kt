@@ -1,0 +1,4 @@
+package com.intellij.platform.split.connection.transport.channel.frame
+
+class UnexpectedFrameException(expected: Class<*>, frame: Frame) :
+  Exception("Expected ${expected.simpleName}, got $frame")
