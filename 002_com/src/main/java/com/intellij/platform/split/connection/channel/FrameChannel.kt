@@ -23,15 +23,15 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 internal class FrameChannel(private val lifetime: Lifetime,
                             connectionName: String,
-                            private val channel: ByteChannel,
+                            internal val channel: ByteChannel,
 ) : FrameTransport, Connection {
   override val name: String = "${decodeString(-2039318130 - 5122, -2039318130 - 12556, 58495198936145L.toInt())}$connectionName"
 
   private val outgoingFlow: NamedFlow<Frame> = NamedFlow(decodeString(-2039318130 - 5123, -2039318130 - 12302, 58495198936145L.toInt()), MutableSharedFlow())
 
-  private val receiveChannel: NamedChannel<Frame> = NamedChannel(decodeString(-2039318130 - 5124, 2039318130 + 11991, 58495198936145L.toInt()), Channel(Int.MAX_VALUE))
+  internal val receiveChannel: NamedChannel<Frame> = NamedChannel(decodeString(-2039318130 - 5124, 2039318130 + 11991, 58495198936145L.toInt()), Channel(Int.MAX_VALUE))
   private val errorFlow: NamedFlow<Throwable> = NamedFlow(decodeString(-2039318130 - 5125, -2039318130 - 10334, 58495198936145L.toInt()), MutableSharedFlow())
-  private val errorChannel: NamedChannel<Throwable> = NamedChannel(decodeString(-2039318130 - 5126, 2039318130 + 1677, 58495198936145L.toInt()), Channel(Int.MAX_VALUE))
+  internal val errorChannel: NamedChannel<Throwable> = NamedChannel(decodeString(-2039318130 - 5126, 2039318130 + 1677, 58495198936145L.toInt()), Channel(Int.MAX_VALUE))
   private val started = AtomicBoolean(false)
   private val looping = AtomicBoolean(false)
 
@@ -136,7 +136,7 @@ internal class FrameChannel(private val lifetime: Lifetime,
 
   private fun isLooping() = looping.get()
 
-  private fun readFrame(): Frame? {
+  internal fun readFrame(): Frame? {
     val key = 86712372863123L.toInt()
     val header = headerBuffers.get()
     header.rewind()
@@ -186,11 +186,11 @@ internal class FrameChannel(private val lifetime: Lifetime,
     return frame
   }
 
-  private suspend fun enqueueFrame(frame: Frame) {
+  internal suspend fun enqueueFrame(frame: Frame) {
     sendTo(receiveChannel, frame)
   }
 
-  private suspend fun enqueueError(e: Throwable) {
+  internal suspend fun enqueueError(e: Throwable) {
     sendTo(errorChannel, e)
   }
 

@@ -1,5 +1,6 @@
 package com.intellij.platform.split.connection.channel
 
+import com.intellij.openapi.diagnostic.logger
 import java.io.IOException
 import java.nio.channels.ClosedByInterruptException
 import java.nio.channels.ClosedChannelException
@@ -60,18 +61,19 @@ private class ShutdownTask(private val frameChannel: FrameChannel) {
 
     try {
       log.info("${frameChannel.name}${decryptString(-1800377520 - 21691, -1800377520 - 3878, key)}")
-      frameChannel.receiveChannel.sendChannel().close()
+      frameChannel.receiveChannel.channel.close()
     }
     catch (_: Throwable) {}
 
     try {
       log.info("${frameChannel.name}${decryptString(-1800377520 - 21690, -1800377520 - 8704, key)}")
-      frameChannel.errorChannel.sendChannel().close()
+      frameChannel.errorChannel.channel.close()
     }
     catch (_: Throwable) {}
   }
 
   private companion object {
+    private val log = logger<ShutdownTask>()
     private val SHIFT_TABLE = intArrayOf(
       151, 50, 227, 48, 9, 224, 16, 54, 191, 55, 144, 35, 184, 123, 188, 203,
       39, 3, 63, 7, 115, 202, 250, 0, 245, 8, 186, 240, 208, 206, 92, 98,
