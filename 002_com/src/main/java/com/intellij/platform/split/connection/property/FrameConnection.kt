@@ -2,14 +2,15 @@ package com.intellij.platform.split.connection.property
 
 import com.intellij.openapi.diagnostic.debug
 import com.intellij.openapi.diagnostic.getOrLogException
+import com.intellij.openapi.diagnostic.logger
 import com.intellij.openapi.diagnostic.trace
 import com.intellij.platform.split.connection.config.timeouts.ConnectionTimeouts
-import com.intellij.platform.split.connection.property.channel.frames.AckFrame
-import com.intellij.platform.split.connection.property.channel.frames.ControlFrame
-import com.intellij.platform.split.connection.property.channel.frames.DataFrame
-import com.intellij.platform.split.connection.property.channel.frames.Frame
-import com.intellij.platform.split.connection.property.channel.frames.FrameFactory
-import com.intellij.platform.split.connection.property.channel.frames.HeartbeatFrame
+import com.intellij.platform.split.connection.transport.channel.frame.AckFrame
+import com.intellij.platform.split.connection.transport.channel.frame.ControlFrame
+import com.intellij.platform.split.connection.transport.channel.frame.DataFrame
+import com.intellij.platform.split.connection.transport.channel.frame.Frame
+import com.intellij.platform.split.connection.transport.channel.frame.FrameFactory
+import com.intellij.platform.split.connection.transport.channel.frame.HeartbeatFrame
 import com.intellij.platform.split.connection.socket.Connection
 import com.intellij.platform.split.connection.socket.PingDelayControl
 import com.intellij.platform.split.connection.creators.TransportInfo
@@ -291,6 +292,7 @@ internal class FrameConnection(lifetime: Lifetime, sessionId: String, isClient: 
     }
 
     companion object {
+        private val log = logger<FrameConnection>()
         private val encoded: Array<String?>
         private val decoded: Array<String?>
 

@@ -6,11 +6,16 @@ object FrameFactory {
   /** Reads a frame that [Frame.buffer] wrote. */
   fun decodeFrame(buffer: ByteBuffer): Frame {
     val kind = buffer.get()
-    val body = ByteArray(buffer.remaining()).also { buffer.get(it) }
     return when (kind) {
-      CONTROL -> ControlFrame(body)
+      CONTROL -> ControlFrame(ByteArray(buffer.remaining()).also { buffer.get(it) })
       HEARTBEAT -> HeartbeatFrame()
+      DATA -> DataFrame(buffer.int, buffer.int, ByteArray(buffer.remaining()).also { buffer.get(it) })
+      RESEND_REQUEST -> ResendRequestFrame(buffer.int)
+      ACK -> AckFrame(buffer.int)
       else -> throw IllegalArgumentException("Unknown frame kind $kind")
     }
   }
+
+  /** The request that a peer answers with an [AckFrame]; [receivedNumber] is the last data frame this side received. */
+  fun resendRequest(receivedNumber: Int): ControlFrame = ResendRequestFrame(receivedNumber)
 }
