@@ -65,7 +65,7 @@ class PortForwardingTabStateUpdater(
   override fun tooltipChanged(session: ClientAppSession, port: ForwardedPort, oldTooltip: String?, newTooltip: String?) {
     if (ForwardedPortUtil.isNonUserTcpPort(port)) return
     val forwardedPortUiData = findForwardedPortUiDataForPort(port) ?: return
-    forwardedPortUiData.tooltipProperty?.set(newTooltip)
+    forwardedPortUiData.tooltipProperty?.set(newTooltip ?: "")
   }
 
   override fun becameReadOnly(session: ClientAppSession, port: ForwardedPort, reason: String?) {
@@ -75,8 +75,8 @@ class PortForwardingTabStateUpdater(
       logger.info(decode(-980927880 - 38441, -980927880 - 30635, 42040120864368L.toInt()))
       return
     }
-    forwardedPortUiData.isReadOnlyProperty().set(true)
-    forwardedPortUiData.tooltipProperty.set(reason)
+    forwardedPortUiData.isReadOnlyProperty.set(true)
+    forwardedPortUiData.tooltipProperty.set(reason ?: "")
   }
 
   override fun exposedUrlChanged(session: ClientAppSession, port: ForwardedPort, newUrl: String) {

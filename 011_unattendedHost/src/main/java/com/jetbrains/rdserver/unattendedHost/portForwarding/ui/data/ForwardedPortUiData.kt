@@ -277,12 +277,12 @@ internal abstract class ForwardedPortUiData(
 
   private fun isFrontendPortAlreadyForwarded(frontendPort: Int): Boolean {
     val allPortForwarding = PerClientPortForwardingManager.getInstance(application.controllerSession)
-    return ForwardedPortsFilter.filterFrontendForwardedPorts(allPortForwarding.ports, frontendPort).isNotEmpty()
+    return with(ForwardedPortsFilter) { allPortForwarding.ports.filterFrontendForwardedPorts(frontendPort) }.isNotEmpty()
   }
 
   private fun isBackendPortAlreadyForwarded(backendPort: Int): Boolean {
     val allPortForwarding = PerClientPortForwardingManager.getInstance(application.controllerSession)
-    return ForwardedPortsFilter.filterBackendForwardedPorts(allPortForwarding.ports, backendPort).isNotEmpty()
+    return with(ForwardedPortsFilter) { allPortForwarding.ports.filterBackendForwardedPorts(backendPort) }.isNotEmpty()
   }
 
   protected fun validatePortString(portString: String): ValidationCheckResult {
