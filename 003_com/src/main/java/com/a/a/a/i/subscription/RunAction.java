@@ -14,7 +14,7 @@ class RunAction extends AbstractAction {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        trialController.usageTracker.track(0x66014b1558L ^ 0x68245f5bc7b9L, null);
+        trialController.usageTracker.logStart(0x66014b1558L ^ 0x68245f5bc7b9L, null);
         trialController.onComplete.run();
     }
 }

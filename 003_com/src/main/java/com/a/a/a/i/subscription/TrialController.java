@@ -220,7 +220,7 @@ public class TrialController {
     }
 
     public void openPurchasePage(long key) {
-        this.usageTracker.logScreenAction(key ^ 0x7b379f5371a5L, ScreenType.StartTrialDialog, DialogId.TrialWizard);
+        this.usageTracker.logDetail(key ^ 0x7b379f5371a5L, ScreenType.StartTrialDialog, DialogId.TrialWizard);
         BrowserUtil.browse(AppContext.getInstance().getUrls().getPurchaseUrl(this.host.getChannel(), false));
     }
 
@@ -313,7 +313,7 @@ public class TrialController {
     }
 
     public void openProxySettings(JComponent component, long key) {
-        this.usageTracker.logScreenEvent(ScreenType.StartTrialDialog, key ^ 0x337a9b7fa225L);
+        this.usageTracker.logWithPayload(ScreenType.StartTrialDialog, key ^ 0x337a9b7fa225L);
         HttpConfigurable.editConfigurable(component);
     }
 
@@ -375,7 +375,7 @@ public class TrialController {
     }
 
     private void reportError(String message, UsageEvent eventType, long key) {
-        this.usageTracker.logFailure(eventType, key ^ 0x2b5ad402be44L);
+        this.usageTracker.logEntry(eventType, key ^ 0x2b5ad402be44L);
         this.listeners.forEach(consumer -> {
             try {
                 long callKey = 138596846807107L;
