@@ -1,0 +1,4 @@
+package com.a.a.a.usage;
+
+public enum LicenseCategory {
+}

@@ -1,0 +1,23 @@
+package com.a.a.a.usage;
+
+// Holds the usage logger of the current dialog scope; flush() ends the scope.
+public class ScopeTracker {
+  private static ScopeTracker instance;
+
+  private final UsageEventLogger logger = new UsageEventLogger();
+
+  public static synchronized ScopeTracker getInstance() {
+    if (instance == null) {
+      instance = new ScopeTracker();
+    }
+    return instance;
+  }
+
+  public static synchronized void flush() {
+    instance = null;
+  }
+
+  public void logEvent(long key, DialogId dialog, ScreenType screen) {
+    logger.logWithDetail(screen, dialog, key);
+  }
+}

@@ -1,0 +1,5 @@
+package com.a.a.a.usage;
+
+public enum ScreenType {
+  ActivateNewLicense, LicensesUserInfo, LoginDialog, StartTrialDialog
+}

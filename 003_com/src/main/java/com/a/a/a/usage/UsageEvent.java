@@ -1,0 +1,5 @@
+package com.a.a.a.usage;
+
+public enum UsageEvent {
+  Other, TrialNotSupported
+}
