@@ -1,4 +1,8 @@
 // Stand-in for the host API: the descriptor of an installed plug-in.
 package com.intellij.ide.plugins
 
-interface IdeaPluginDescriptor
+import com.intellij.openapi.extensions.PluginId
+
+interface IdeaPluginDescriptor {
+  fun getPluginId(): PluginId
+}
