@@ -1,6 +1,5 @@
 package com.intellij.ide.remote;
 
-import com.intellij.ide.licensing.AccessException;
 import com.intellij.openapi.diagnostic.Logger;
 import com.intellij.openapi.util.NlsContexts;
 import com.intellij.openapi.util.text.StringUtil;

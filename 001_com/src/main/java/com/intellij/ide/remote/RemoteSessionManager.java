@@ -2,7 +2,6 @@ package com.intellij.ide.remote;
 
 import com.intellij.account.model.ButtonModel;
 import com.intellij.ide.Prefs;
-import com.intellij.ide.licensing.AccessException;
 import com.intellij.ide.licensing.ActionInfo;
 import com.intellij.ide.licensing.Connection;
 import com.intellij.ide.licensing.Listener;

@@ -3,4 +3,6 @@ package com.intellij.openapi.util
 
 interface NlsContexts {
   annotation class LinkLabel
+
+  annotation class DetailedDescription
 }

@@ -1,0 +1,7 @@
+// Stand-in for the host API: string helpers.
+package com.intellij.openapi.util.text
+
+object StringUtil {
+  @JvmStatic
+  fun isEmptyOrSpaces(text: String?): Boolean = text == null || text.isBlank()
+}

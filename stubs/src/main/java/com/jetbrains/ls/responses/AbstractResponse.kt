@@ -1,0 +1,4 @@
+// Stand-in for the host API: a licence server's answer, with the message it carries.
+package com.jetbrains.ls.responses
+
+abstract class AbstractResponse(val message: String?)
