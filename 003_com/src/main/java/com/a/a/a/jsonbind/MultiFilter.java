@@ -1,10 +1,9 @@
 package com.a.a.a.jsonbind;
 
 /** Hands the fields of the outermost object to several filters; the result holds each filter's answer, the first filter's first. */
-final class MultiFilter implements JsonHandler {
+final class MultiFilter extends DepthFilter {
     private final FieldFilter[] filters;
     private final Object[] results;
-    private int depth;
     private int found;
 
     MultiFilter(FieldFilter[] others, FieldFilter first) {
@@ -26,18 +25,6 @@ final class MultiFilter implements JsonHandler {
 
     @Override
     public boolean endObject(String name) {
-        depth--;
-        return true;
-    }
-
-    @Override
-    public boolean beginArray(String name) {
-        depth++;
-        return true;
-    }
-
-    @Override
-    public boolean endArray(String name) {
         depth--;
         return true;
     }

@@ -3,10 +3,9 @@ package com.a.a.a.jsonbind;
 import java.util.Objects;
 
 /** Hands the fields of the object named {@code containerName} (the outermost object when null) to a filter, until it answers. */
-final class NamedFilter implements JsonHandler {
+final class NamedFilter extends DepthFilter {
     private final String containerName;
     private final FieldFilter filter;
-    private int depth;
     private int containerDepth = -1;
     Object result;
 
@@ -29,18 +28,6 @@ final class NamedFilter implements JsonHandler {
         if (depth-- == containerDepth) {
             containerDepth = -1;
         }
-        return true;
-    }
-
-    @Override
-    public boolean beginArray(String name) {
-        depth++;
-        return true;
-    }
-
-    @Override
-    public boolean endArray(String name) {
-        depth--;
         return true;
     }
 
