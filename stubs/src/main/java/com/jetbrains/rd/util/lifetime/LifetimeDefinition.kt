@@ -20,6 +20,8 @@ class LifetimeDefinition() : Lifetime() {
     true
   }
 
+  fun terminate(supportsTerminationUnderExecuting: Boolean) = terminate()
+
   fun terminate() {
     val toRun = synchronized(actions) {
       if (status != LifetimeStatus.Alive) return

@@ -29,7 +29,7 @@ internal class ConnectionAttempt(
                 LoggerHolder.logger.debug {
                     address + decodeString(-1428138720 - -3430, 1428138720 - 4568, stringKey.toInt()) + endpoint.name
                 }
-                val transport = endpoint.connect(transportCreatorLifetime)
+                val transport = endpoint.createTransport(transportCreatorLifetime)
 
                 LoggerHolder.logger.info(
                     address + decodeString(-1428138720 - -3429, -1428138720 - -10851, stringKey.toInt()) + transport?.name
@@ -37,20 +37,20 @@ internal class ConnectionAttempt(
 
                 if (transport == null) {
                     LoggerHolder.logger.debug { address + decodeString(-1428138720 - -3428, 1428138720 + 796, stringKey.toInt()) }
-                    TransportCreatorHub.notifyCreatorCompleted(attemptCounter, hub, future, key, attempt, address, endpoint, transportCreatorLifetime)
+                    TransportCreatorHub.onCreatorCompleted(attemptCounter, hub, future, key, attempt, address, endpoint, transportCreatorLifetime)
                     transportMissing = true
                 } else {
                     transport.attempt = attempt
-                    hub.registerTransportAsync(address, transport)
+                    hub.registerTransport(address, transport)
 
-                    val isTransportReady = hub.awaitReady(address, transport)
+                    val isTransportReady = hub.waitForReady(address, transport)
 
                     if (!isTransportReady) {
                         LoggerHolder.logger.info(
                             address + decodeString(-1428138720 - -3426, -1428138720 - 11061, stringKey.toInt()) + transport.name +
                             decodeString(-1428138720 - -3425, 1428138720 + 13804, stringKey.toInt())
                         )
-                        TransportCreatorHub.notifyCreatorCompleted(attemptCounter, hub, future, key, attempt, address, endpoint, transportCreatorLifetime)
+                        TransportCreatorHub.onCreatorCompleted(attemptCounter, hub, future, key, attempt, address, endpoint, transportCreatorLifetime)
                         return
                     }
 
@@ -71,7 +71,7 @@ internal class ConnectionAttempt(
                             decodeString(-1428138720 - -3434, 1428138720 + 12314, stringKey.toInt())
                         )
                         transport.lifetime.terminate()
-                        TransportCreatorHub.notifyCreatorCompleted(attemptCounter, hub, future, key, attempt, address, endpoint, transportCreatorLifetime)
+                        TransportCreatorHub.onCreatorCompleted(attemptCounter, hub, future, key, attempt, address, endpoint, transportCreatorLifetime)
                         return
                     }
 
@@ -86,7 +86,7 @@ internal class ConnectionAttempt(
                     decodeString(-1428138720 - -3447, 1428138720 - 325, stringKey.toInt()) + t.message,
                     t
                 )
-                TransportCreatorHub.notifyCreatorCompleted(attemptCounter, hub, future, key, attempt, address, endpoint, transportCreatorLifetime)
+                TransportCreatorHub.onCreatorCompleted(attemptCounter, hub, future, key, attempt, address, endpoint, transportCreatorLifetime)
             }
         } finally {
             if (!transportMissing) {

@@ -2,7 +2,7 @@ package com.intellij.platform.split.connection.creators
 
 import com.intellij.platform.split.connection.TransportType
 import com.intellij.platform.split.connection.runtime.coroutines.ConnectionCoroutines
-import com.intellij.platform.split.connection.runtime.settings.timeouts.ConnectionTimeouts
+import com.intellij.platform.split.connection.config.timeouts.ConnectionTimeouts
 import com.intellij.platform.split.connection.transport.protocol.channel.ControlMessageCodec
 import com.intellij.platform.split.connection.transport.protocol.channel.ReadyResponse
 import com.intellij.platform.split.connection.transport.setup.errors.TransportConnectionException
@@ -66,21 +66,12 @@ internal class TransportCreatorHub(
                                   creator.name)
       }
       ConnectionCoroutines.getInstance().scope().launch(ConnectionCoroutines.context()) {
-        val creatorLifetime = definition.createNested()
-        val transportInfo = creator.createTransport(creatorLifetime)
-        if (transportInfo != null) {
-          registerTransport(transportCreatorStr, transportInfo)
-          if (waitForReady(transportCreatorStr, transportInfo)) {
-            future.complete(transportInfo)
-            return@launch
-          }
-        }
-        onCreatorCompleted(terminateCounter, this@TransportCreatorHub, future, transportCountStr, transportCounter,
-                           transportCreatorStr, creator, creatorLifetime)
+        ConnectionAttempt(definition, creator, transportCreatorStr, transportCounter, this@TransportCreatorHub, future,
+                          terminateCounter, transportCountStr).attemptConnection()
       }
     }
 
-    val timeout = ConnectionTimeouts.connectTimeout().get()
+    val timeout = ConnectionTimeouts.connectTimeout.value
     LoggerHolder.logger.info(transportCountStr + decryptString(1961069340 + 16533, -1961069340 - 16238, seed) + timeout +
                              decryptString(1961069340 + 16538, -1961069340 - 25174, seed))
     val result = withTimeoutOrNull(timeout) {
@@ -91,22 +82,22 @@ internal class TransportCreatorHub(
     return result
   }
 
-  private fun registerTransport(creatorName: String, transportInfo: TransportInfo) {
+  internal fun registerTransport(creatorName: String, transportInfo: TransportInfo) {
     val seed = 97467979455277L.toInt()
     LoggerHolder.logger.info(creatorName + decryptString(2008385610 - 12355, -2008385610 - -11099, seed) +
                              transportInfo.name)
 
     val encodedPayload = ControlMessageCodec.encode(transportInfo.frameSource)
-    transportInfo.channel.send(encodedPayload)
+    transportInfo.channel.send2(encodedPayload)
   }
 
   /**
    * Waits for the peer's reply on the transport.
    * Returns false when the wait times out or the reply is not a ready response.
    */
-  private suspend fun waitForReady(creatorName: String, transportInfo: TransportInfo): Boolean {
+  internal suspend fun waitForReady(creatorName: String, transportInfo: TransportInfo): Boolean {
     val seed = 120384959266865L.toInt()
-    val readyTimeout = ConnectionTimeouts.readyTimeout().get()
+    val readyTimeout = ConnectionTimeouts.readyTimeout.value
     val logger = LoggerHolder.logger
 
     logger.info(creatorName + decryptString(-1320923460 - 2978, 1320923460 + 2368, seed) +
@@ -249,7 +240,7 @@ internal class TransportCreatorHub(
       return internCache[tableIndex]!!
     }
 
-    private fun onCreatorCompleted(
+    internal fun onCreatorCompleted(
       terminateCounter: AtomicInteger,
       hub: TransportCreatorHub,
       future: CompletableFuture<TransportInfo>,

@@ -8,4 +8,10 @@ import kotlin.time.Duration.Companion.seconds
 object ConnectionTimeouts {
   /** How long a terminating connection may take to finish its work before it is cancelled. */
   val terminationTimeout: Property<Duration> = Property(5.seconds)
+
+  /** How long connecting may take before it fails: the first creator's transport must be ready by then. */
+  val connectTimeout: Property<Duration> = Property(30.seconds)
+
+  /** How long a new transport waits for the peer's ready response. */
+  val readyTimeout: Property<Duration> = Property(10.seconds)
 }

@@ -44,3 +44,4 @@ internal const val HEARTBEAT: Byte = 2
 internal const val DATA: Byte = 3
 internal const val RESEND_REQUEST: Byte = 4
 internal const val ACK: Byte = 5
+internal const val READY: Byte = 6

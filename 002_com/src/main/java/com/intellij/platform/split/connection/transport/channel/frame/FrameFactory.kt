@@ -1,5 +1,6 @@
 package com.intellij.platform.split.connection.transport.channel.frame
 
+import com.intellij.platform.split.connection.transport.protocol.channel.ReadyResponse
 import java.nio.ByteBuffer
 
 object FrameFactory {
@@ -12,6 +13,7 @@ object FrameFactory {
       DATA -> DataFrame(buffer.int, buffer.int, ByteArray(buffer.remaining()).also { buffer.get(it) })
       RESEND_REQUEST -> ResendRequestFrame(buffer.int)
       ACK -> AckFrame(buffer.int)
+      READY -> ReadyResponse(buffer.get() != 0.toByte())
       else -> throw IllegalArgumentException("Unknown frame kind $kind")
     }
   }

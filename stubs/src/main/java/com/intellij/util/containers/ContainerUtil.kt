@@ -1,0 +1,9 @@
+// Stand-in for the host API: the platform's container factory (the members the project calls).
+package com.intellij.util.containers
+
+import java.util.concurrent.CopyOnWriteArrayList
+
+object ContainerUtil {
+  @JvmStatic
+  fun <T> createConcurrentList(): ConcurrentList<T> = object : ConcurrentList<T>, MutableList<T> by CopyOnWriteArrayList<T>() {}
+}
