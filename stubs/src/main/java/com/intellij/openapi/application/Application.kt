@@ -12,4 +12,7 @@ interface Application {
 
   /** The application service of [serviceClass], created on first use. */
   fun <T : Any> getService(serviceClass: Class<T>): T?
+
+  /** The application's message bus. */
+  val messageBus: com.intellij.util.messages.MessageBus get() = com.intellij.util.messages.MessageBus.application
 }

@@ -1,6 +1,10 @@
 // Stand-in for the host API: the rd lifetime, a scope whose terminations run in reverse order when it ends.
 package com.jetbrains.rd.util.lifetime
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+
 enum class LifetimeStatus { Alive, Terminating, Terminated }
 
 abstract class Lifetime {
@@ -16,6 +20,10 @@ abstract class Lifetime {
   fun onTermination(closeable: AutoCloseable) = onTermination { closeable.close() }
 
   fun createNested(): LifetimeDefinition = LifetimeDefinition(this)
+
+  /** A coroutine scope that is cancelled when this lifetime ends. */
+  val coroutineScope: CoroutineScope
+    get() = CoroutineScope(SupervisorJob()).also { scope -> onTermination { scope.cancel() } }
 
   companion object {
     @JvmStatic val Eternal: Lifetime = object : Lifetime() {

@@ -15,3 +15,8 @@ fun <K : Any, V : Any, R : Any> IViewableMap<K, V>.flowInto(lifetime: Lifetime, 
 fun <T> IPropertyView<T>.flowInto(lifetime: Lifetime, target: IProperty<T>) {
   advise(lifetime) { target.set(it) }
 }
+
+/** Sets [target] to this property's value and to each new one, as [transform] makes it. */
+fun <T, R> IPropertyView<T>.flowInto(lifetime: Lifetime, target: IProperty<R>, transform: (T) -> R) {
+  advise(lifetime) { target.set(transform(it)) }
+}

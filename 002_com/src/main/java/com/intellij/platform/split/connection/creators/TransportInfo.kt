@@ -20,6 +20,8 @@ class TransportInfo internal constructor(
 
   fun requireSession(): PingDelayControl = checkNotNull(session) { "$name has no session" }
 
+  fun pingDelayControl(): PingDelayControl = requireSession()
+
   companion object {
     fun log(message: String) = LoggerHolder.logger.info(message)
   }

@@ -14,4 +14,13 @@ object ConnectionTimeouts {
 
   /** How long a new transport waits for the peer's ready response. */
   val readyTimeout: Property<Duration> = Property(10.seconds)
+
+  /** How long a connection may stay silent before it counts as lost. */
+  var connectionIdleTimeout: Duration = 30.seconds
+
+  /** The time between two pings. */
+  var pingsInterval: Duration = 1.seconds
+
+  /** How long a replaced transport lives on before its lifetime ends. */
+  var transportLifetimeTerminationDelay: Duration = 5.seconds
 }
