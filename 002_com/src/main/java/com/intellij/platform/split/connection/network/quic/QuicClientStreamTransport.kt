@@ -1,5 +1,6 @@
 package com.intellij.platform.split.connection.network.quic
 
+import com.intellij.openapi.diagnostic.logger
 import com.intellij.platform.split.connection.network.IDatagramSocketWrapper
 import com.intellij.platform.split.connection.property.ClosedState
 import com.intellij.platform.split.connection.property.ConnectedState
@@ -376,6 +377,7 @@ internal class QuicClientStreamTransport(
   }
 
   companion object {
+    private val logger = logger<QuicClientStreamTransport>()
     private val encodedStrings: Array<String?> = arrayOfNulls(60)
     private val decodedStrings: Array<String?> = arrayOfNulls(60)
 
