@@ -18,8 +18,14 @@ import kotlinx.serialization.internal.LinkedHashMapSerializer
 import kotlinx.serialization.internal.LinkedHashSetSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
+
+private typealias ClientFeature = Module
 
 object GeneratedSerializers : GeneratedSerializer<ConnectionParams> {
+  private val ArtifactSerializer = Address.serializer()
+  private val CredentialsSerializer = Credentials.serializer()
+  private const val REQUIRED = 0b1100111
 
   // Per-position masks applied while unpacking the string table
   private val CHUNK_MASK = intArrayOf(123, 44, 127, 33, 107, 121, 61)
@@ -238,7 +244,9 @@ object GeneratedSerializers : GeneratedSerializer<ConnectionParams> {
       }
     }
     `inputClass$iv`.endStructure(desc)
-    return ConnectionParams(bitMask0, `value`, `value1`, `value2`, `value3`, `value4`, `value5`, `value6`, `value7`, `value8`, `value9`, `value10`, `value11`, `value12`, `value13`, `value14`, `value15`, `value16`, null)
+    // name, path, kind, start and end have no default
+    if ((bitMask0 and REQUIRED) != REQUIRED) throwMissingFieldException(bitMask0, REQUIRED, desc)
+    return ConnectionParams(`value`!!, `value1`!!, `value2`!!, `value3`, `value4`, `value5`!!, `value6`!!, `value7`, `value8`, `value9`, `value10`, `value11`, `value12`, `value13`, `value14`, `value15`, `value16`)
   }
 
   override val descriptor: SerialDescriptor
@@ -247,7 +255,18 @@ object GeneratedSerializers : GeneratedSerializer<ConnectionParams> {
   override fun serialize(encoder: Encoder, value: ConnectionParams) {
     val desc = descriptor
     val output = encoder.beginStructure(desc)
-    ConnectionParams.writeSelf(value, output, desc)
+    val serializers = childSerializers()
+    val fields = with(value) {
+      listOf(name, path, kind, description, label, start, end, enabled, items, parent, config, tags, hidden, mimeType, attributes, comment, persistent)
+    }
+    // an element left at its default is written only where the format asks for defaults
+    fields.forEachIndexed { index, field ->
+      val default = if (index == 7) false else null
+      if (((REQUIRED shr index) and 1) == 1 || output.shouldEncodeElementDefault(desc, index) || field != default) {
+        @Suppress("UNCHECKED_CAST")
+        output.encodeNullableSerializableElement(desc, index, serializers[index] as KSerializer<Any>, field)
+      }
+    }
     output.endStructure(desc)
   }
 
