@@ -12,6 +12,8 @@ class ActionManager {
 
   fun getAction(actionId: String): AnAction? = actions[actionId]
 
+  fun getId(action: AnAction): String? = actions.entries.firstOrNull { it.value === action }?.key
+
   /** Performs [action] at [place] with no data. */
   fun tryToExecute(action: AnAction, place: String) {
     action.actionPerformed(AnActionEvent(place, object : DataContext {
