@@ -1,0 +1,5 @@
+package com.intellij.ide.licensing;
+
+/** The guard counter under this package's name: {@link com.intellij.ide.support.CipherTable}. */
+public class CipherTable extends com.intellij.ide.support.CipherTable {
+}
