@@ -2,13 +2,11 @@ package com.intellij.ide.a;
 
 /**
  * The guard base: the common supertype of the licensing services (their guard arrays are {@code r[]}),
- * and the guard counter that callers read through {@link #v()}.
+ * and the guard counter (the one {@code CipherTable} holds) that callers read through {@link #v()}.
  */
 public abstract class r {
-    private static int counter;
-
     /** The guard counter; non-zero once a guard check has failed. */
     public static int v() {
-        return counter;
+        return com.intellij.ide.support.CipherTable.count();
     }
 }
