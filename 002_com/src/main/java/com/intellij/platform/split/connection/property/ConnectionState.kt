@@ -3,10 +3,14 @@ package com.intellij.platform.split.connection.property
 sealed class ConnectionState
 
 object ConnectingState : ConnectionState() {
+  val p: ConnectingState get() = this
+
   override fun toString() = "Connecting"
 }
 
 object ConnectedState : ConnectionState() {
+  val p: ConnectedState get() = this
+
   override fun toString() = "Connected"
 }
 
