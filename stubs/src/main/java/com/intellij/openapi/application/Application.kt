@@ -4,6 +4,9 @@ package com.intellij.openapi.application
 interface Application {
   val isHeadlessEnvironment: Boolean
 
+  /** Whether the application has been ended. */
+  val isDisposed: Boolean
+
   /** Ends the application; [restart] asks the host to start it again. */
   fun exit(force: Boolean, exitConfirmed: Boolean, restart: Boolean)
 

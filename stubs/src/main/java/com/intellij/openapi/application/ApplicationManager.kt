@@ -7,7 +7,11 @@ import kotlin.system.exitProcess
 object ApplicationManager {
   private val application = object : Application {
     override val isHeadlessEnvironment: Boolean get() = GraphicsEnvironment.isHeadless()
-    override fun exit(force: Boolean, exitConfirmed: Boolean, restart: Boolean) = exitProcess(0)
+    override var isDisposed: Boolean = false
+    override fun exit(force: Boolean, exitConfirmed: Boolean, restart: Boolean) {
+      isDisposed = true
+      exitProcess(0)
+    }
     private val services = java.util.concurrent.ConcurrentHashMap<Class<*>, Any>()
     override fun <T : Any> getService(serviceClass: Class<T>): T? =
       serviceClass.cast(services.computeIfAbsent(serviceClass) { it.getDeclaredConstructor().apply { isAccessible = true }.newInstance() })

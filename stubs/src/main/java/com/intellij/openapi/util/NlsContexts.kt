@@ -5,4 +5,8 @@ interface NlsContexts {
   annotation class LinkLabel
 
   annotation class DetailedDescription
+
+  annotation class NotificationTitle
+
+  annotation class NotificationContent
 }

@@ -7,6 +7,9 @@ import java.util.concurrent.CopyOnWriteArrayList
 class MessageBus {
   val listeners: MutableMap<Topic<*>, MutableList<Any>> = ConcurrentHashMap()
 
+  /** A connection through which listeners subscribe to this bus. */
+  fun simpleConnect(): SimpleMessageBusConnection = SimpleMessageBusConnection(this)
+
   companion object {
     /** The application's bus. */
     @JvmStatic val application: MessageBus = MessageBus()
