@@ -2,5 +2,12 @@
 package com.intellij.ide.gdpr
 
 data class Version(val major: Int, val minor: Int) {
+  /** No version of the document has been accepted. */
+  val isUnknown: Boolean get() = this == UNKNOWN
+
+  companion object {
+    @JvmField val UNKNOWN = Version(-1, -1)
+  }
+
   override fun toString(): String = "$major.$minor"
 }

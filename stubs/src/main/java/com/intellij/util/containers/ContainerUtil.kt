@@ -5,5 +5,8 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 object ContainerUtil {
   @JvmStatic
+  fun <T, V> map(collection: Collection<T>, mapping: java.util.function.Function<in T, out V>): List<V> = collection.map { mapping.apply(it) }
+
+  @JvmStatic
   fun <T> createConcurrentList(): ConcurrentList<T> = object : ConcurrentList<T>, MutableList<T> by CopyOnWriteArrayList<T>() {}
 }

@@ -10,6 +10,14 @@ class MessageBus {
   /** A connection through which listeners subscribe to this bus. */
   fun simpleConnect(): SimpleMessageBusConnection = SimpleMessageBusConnection(this)
 
+  /** A publisher that hands each call on to every listener subscribed to [topic]. */
+  fun <L : Any> syncPublisher(topic: Topic<L>): L = topic.listenerClass.cast(
+    java.lang.reflect.Proxy.newProxyInstance(topic.listenerClass.classLoader, arrayOf(topic.listenerClass)) { _, method, args ->
+      if (method.declaringClass == Any::class.java) return@newProxyInstance method.invoke(topic, *(args ?: emptyArray()))
+      listenersOf(topic).forEach { method.invoke(it, *(args ?: emptyArray())) }
+      null
+    })
+
   companion object {
     /** The application's bus. */
     @JvmStatic val application: MessageBus = MessageBus()

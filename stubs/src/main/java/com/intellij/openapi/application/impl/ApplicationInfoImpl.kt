@@ -1,8 +1,14 @@
 // Stand-in for the host API: facts about the running IDE build; an early-access build when the `idea.is.eap` property says so.
 package com.intellij.openapi.application.impl
 
-class ApplicationInfoImpl private constructor() {
-  val isEAP: Boolean get() = System.getProperty("idea.is.eap").toBoolean()
+class ApplicationInfoImpl private constructor() : com.intellij.openapi.application.ex.ApplicationInfoEx {
+  override val isEAP: Boolean get() = System.getProperty("idea.is.eap").toBoolean()
+
+  /** The date in the `idea.build.date` property (yyyyMMdd), else the day this JVM started. */
+  override fun getMajorReleaseBuildDate(): java.util.Calendar = java.util.Calendar.getInstance().apply {
+    time = System.getProperty("idea.build.date")?.let { java.text.SimpleDateFormat("yyyyMMdd").parse(it) }
+      ?: java.util.Date(java.lang.management.ManagementFactory.getRuntimeMXBean().startTime)
+  }
 
   companion object {
     private val shadow = ApplicationInfoImpl()

@@ -1,0 +1,5 @@
+package com.intellij.ide.licensing.remote;
+
+/** A source of the account's licences, read by a reflective key. */
+public interface LicenseListSource {
+}
