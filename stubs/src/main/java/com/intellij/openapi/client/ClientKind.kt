@@ -2,9 +2,11 @@
 package com.intellij.openapi.client
 
 enum class ClientKind {
-  REMOTE;
+  REMOTE,
+  GUEST;
 
   fun matches(session: ClientAppSession): Boolean = when (this) {
     REMOTE -> session.isRemote
+    GUEST -> session.isGuest
   }
 }

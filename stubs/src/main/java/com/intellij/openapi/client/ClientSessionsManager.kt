@@ -22,6 +22,10 @@ class ClientSessionsManager {
 
     @JvmStatic fun getAppSessions(): List<ClientAppSession> = synchronized(appSessions) { appSessions.values.toList() }
 
+    /** The sessions of [kind] with [project] open. */
+    @JvmStatic fun getProjectSessions(project: com.intellij.openapi.project.Project, kind: ClientKind): List<ClientProjectSession> =
+      getAppSessions().filter { kind.matches(it) }.flatMap { it.projectSessions }.filter { it.project == project }
+
     @JvmStatic fun unregister(session: ClientAppSession) { synchronized(appSessions) { appSessions.remove(session.clientId) } }
   }
 }

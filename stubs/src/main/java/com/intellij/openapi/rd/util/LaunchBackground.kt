@@ -13,6 +13,9 @@ import kotlin.coroutines.CoroutineContext
 fun Lifetime.launchNonUrgentBackground(block: suspend CoroutineScope.() -> Unit): Job =
   coroutineScope.launch(Dispatchers.Default, block = block)
 
+fun CoroutineScope.launchChildBackground(block: suspend CoroutineScope.() -> Unit): Job =
+  launch(Dispatchers.Default, block = block)
+
 fun CoroutineScope.launchChildOnUi(block: suspend CoroutineScope.() -> Unit): Job =
   launch(Dispatchers.EDT, block = block)
 

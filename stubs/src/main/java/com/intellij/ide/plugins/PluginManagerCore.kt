@@ -1,0 +1,7 @@
+// Stand-in for the host API: facts about how the plug-ins were loaded.
+package com.intellij.ide.plugins
+
+object PluginManagerCore {
+  /** The plug-ins here run from their built classes, not from an IDE's source tree. */
+  @JvmStatic fun isRunningFromSources(): Boolean = false
+}
