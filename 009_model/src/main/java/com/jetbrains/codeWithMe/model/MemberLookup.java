@@ -29,6 +29,7 @@ public class MemberLookup extends StringPool {
   public static Object[] args(Object... objects) { return objects; }
   public static Object[] pack(Object object) { return packArgs(object); }
   public static Object[] pack(Object... objects) { return objects; }
+  public static Object[] pack(long key, Object object, Object object2) { return packArgs(key, object, object2); }
   public static Object[] arguments(Object object) { return packArgs(object); }
   public static Object[] arguments(Object... objects) { return objects; }
   public static Object[] packArguments(Object object) { return packArgs(object); }
