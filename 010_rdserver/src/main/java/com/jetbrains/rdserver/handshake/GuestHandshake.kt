@@ -67,7 +67,7 @@ class GuestHandshake(
     }
 
     private fun needsConfirmation(wire: N): Boolean {
-        return wire.v()?.v()?.a() == true
+        return wire.v().value == J.p
     }
     public fun submitWire(wire: N, request: ConnectionRequest): CompletableFuture<i> {
         val key = 4737506237559L.toInt()
