@@ -11,5 +11,8 @@ data class ClientId(val value: String) {
     @JvmStatic val current: ClientId get() = currentId.get()
 
     @JvmStatic val currentOrNull: ClientId? get() = currentId.get()
+
+    /** The current client's id as a coroutine context element. */
+    @JvmStatic fun coroutineContext(): kotlin.coroutines.CoroutineContext = ClientIdContextElement(current)
   }
 }

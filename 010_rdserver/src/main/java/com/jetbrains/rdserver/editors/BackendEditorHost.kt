@@ -217,10 +217,16 @@ private fun decryptString(id: Int, seed: Int, key: Int): String {
 
 /** Keeps the caret of one editor in step with the frontend through the client's patch engine. */
 class BackendEditorSynchronizer(val textControlId: TextControlId, val editor: Editor, private val engine: PatchEngine) {
+  init {
+    editor.putUserData(TEXT_CONTROL_ID, textControlId)
+  }
+
   fun sendInitialCaretState() {
     engine.currentChangeScope.pushChange(textControlId to editor.caretModel.offset)
   }
 }
+
+private val TEXT_CONTROL_ID = com.intellij.openapi.util.Key<TextControlId>("BackendEditorHost.textControlId")
 
 /** The editors of one client session that are shown on its frontend, by text-control id. */
 class BackendEditorHost {
@@ -230,5 +236,8 @@ class BackendEditorHost {
 
   companion object {
     fun getInstance(session: ClientAppSession): BackendEditorHost = session.service()
+
+    /** The id of [editor]'s text control on the frontend, once a synchronizer keeps it in step. */
+    fun getTextControlId(editor: Editor): TextControlId? = editor.getUserData(TEXT_CONTROL_ID)
   }
 }

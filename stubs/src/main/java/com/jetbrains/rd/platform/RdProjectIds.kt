@@ -1,0 +1,12 @@
+// Stand-in for the host API: the protocol id of a project, made once per project and kept.
+package com.jetbrains.rd.platform
+
+import com.intellij.openapi.project.Project
+import com.jetbrains.rd.ide.model.RdProjectId
+import java.util.WeakHashMap
+
+private val projectIds = WeakHashMap<Project, RdProjectId>()
+
+fun Project?.getOrCreateRdProjectId(): RdProjectId = synchronized(projectIds) {
+  projectIds.getOrPut(this) { RdProjectId(this?.name ?: "") }
+}
