@@ -13,4 +13,8 @@ public class Event<T> {
     public T getValue() {
         return value;
     }
+
+    public boolean isEmpty() {
+        return value == null;
+    }
 }
