@@ -165,7 +165,7 @@ class ThinClientConnector private constructor(
 		initialUrl: URI,
 		connectionInfo: com.intellij.platform.split.connection.a.j,
 		transportInfo: p,
-	): N {
+	): Z {
 		val salt = 130923464895689L.toInt()
 		logger.info(decodeString(-23199390 - -7539, -23199390 - -17281, salt) + clientIdLabel)
 
@@ -191,19 +191,19 @@ class ThinClientConnector private constructor(
 		}
 		logger.info(decodeString(-23199390 - -7541, 23199390 - 25463, salt))
 
-		val connectionResult = wire.v().asFlow().filter { it != Y }.first()
+		val connectionResult = wire.v().asFlow().filter { it != Y.p }.first()
 		logger.info(sessionLabel + decodeString(-23199390 - -7540, 23199390 - 12652, salt) + connectionResult)
 
 		bindWireView(wire)
 
-		logConnectionResult(connectionResult, connectionParams.v(), clientId)
+		logConnectionResult(connectionResult, connectionParams.a(), clientId)
 
 		return when (connectionResult) {
 			is J -> {
 				logger.info(sessionLabel + decodeString(-23199390 - -7535, -23199390 - -16284, salt))
 				val connection = T(k(wire, createNestedLifetime()))
 				wire.v().advise(lifetime) { connectionState ->
-					if (connectionState == J) {
+					if (connectionState == J.p) {
 						ClientSessionRegistry.getInstance().markConnected(connection)
 					} else {
 						ClientSessionRegistry.getInstance().markDisconnected(connection)
@@ -219,7 +219,7 @@ class ThinClientConnector private constructor(
 
 			is y -> throw connectionResult.v()
 
-			Y -> error(decodeString(-23199390 - -7537, 23199390 - 873, salt))
+			else -> error(decodeString(-23199390 - -7537, 23199390 - 873, salt))
 		}
 	}
 
@@ -230,7 +230,7 @@ class ThinClientConnector private constructor(
 		wire.v().view(lifetime, ::wakeOnSessionState)
 	}
 
-	private fun setupSession(wire: N, connectionInfo: com.intellij.platform.split.connection.a.j): ClientConnection {
+	private fun setupSession(wire: Z, connectionInfo: com.intellij.platform.split.connection.a.j): ClientConnection {
 		val salt = 40601338085065L.toInt()
 		val trace = startTrace(decodeString(1012253610 - 30424, 1012253610 - 49766, salt))
 		try {
@@ -239,7 +239,7 @@ class ThinClientConnector private constructor(
 					decodeString(1012253610 - 30411, -1012253610 - -43654, salt),
 					Serializers(IdeRootMarshallersProvider),
 					Identities(IdKind.Client),
-					wire.v(),
+					wire.scheduler,
 					wire,
 					lifetime,
 				)

@@ -1,7 +1,7 @@
 // Stand-in for the host API: the running IDE application.
 package com.intellij.openapi.application
 
-interface Application {
+interface Application : com.intellij.openapi.components.ComponentManager, com.intellij.openapi.util.UserDataHolder {
   val isHeadlessEnvironment: Boolean
 
   /** Ends the application; [restart] asks the host to start it again. */
@@ -11,7 +11,7 @@ interface Application {
   fun invokeLater(runnable: Runnable) = java.awt.EventQueue.invokeLater(runnable)
 
   /** The application service of [serviceClass], created on first use. */
-  fun <T : Any> getService(serviceClass: Class<T>): T?
+  override fun <T : Any> getService(serviceClass: Class<T>): T?
 
   /** The application's message bus. */
   val messageBus: com.intellij.util.messages.MessageBus get() = com.intellij.util.messages.MessageBus.application

@@ -5,7 +5,8 @@ import java.awt.GraphicsEnvironment
 import kotlin.system.exitProcess
 
 object ApplicationManager {
-  private val application = object : Application {
+  private val application = object : com.intellij.openapi.util.UserDataHolderBase(), Application {
+    override val isDisposed: Boolean get() = false
     override val isHeadlessEnvironment: Boolean get() = GraphicsEnvironment.isHeadless()
     override fun exit(force: Boolean, exitConfirmed: Boolean, restart: Boolean) = exitProcess(0)
     private val services = java.util.concurrent.ConcurrentHashMap<Class<*>, Any>()

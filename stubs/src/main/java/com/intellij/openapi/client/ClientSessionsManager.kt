@@ -9,6 +9,13 @@ class ClientSessionsManager {
     registerAppSession(session)
   }
 
+  private val projectSessions = java.util.concurrent.CopyOnWriteArrayList<ClientProjectSession>()
+
+  /** Registers a project's session with this project's manager. */
+  fun registerSession(disposable: Disposable, session: ClientProjectSession) {
+    projectSessions.add(session)
+  }
+
   companion object {
     private val appSessions = LinkedHashMap<ClientId, ClientAppSession>()
 

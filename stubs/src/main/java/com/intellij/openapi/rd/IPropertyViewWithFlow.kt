@@ -8,5 +8,5 @@ import kotlinx.coroutines.flow.Flow
 interface IPropertyViewWithFlow<T> : IPropertyView<T> {
   val change: ISource<T>
 
-  fun asFlow(): Flow<T>
+  override fun asFlow(): Flow<T>
 }

@@ -21,6 +21,14 @@ abstract class Lifetime {
 
   fun createNested(): LifetimeDefinition = LifetimeDefinition(this)
 
+  /** Runs [opening] while alive and [closing] on its result when this lifetime ends; returns that result, or null when not alive. */
+  fun <T> bracketIfAliveEx(opening: () -> T, closing: (T) -> Unit): T? {
+    if (status != LifetimeStatus.Alive) return null
+    val result = opening()
+    if (!onTerminationIfAlive { closing(result) }) closing(result)
+    return result
+  }
+
   /** A coroutine scope that is cancelled when this lifetime ends. */
   val coroutineScope: CoroutineScope
     get() = CoroutineScope(SupervisorJob()).also { scope -> onTermination { scope.cancel() } }

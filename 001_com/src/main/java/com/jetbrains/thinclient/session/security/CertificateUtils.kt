@@ -1,0 +1,3 @@
+package com.jetbrains.thinclient.session.security
+
+typealias CertificateUtils = com.jetbrains.thinclient.session.certificates.CertificateUtils
