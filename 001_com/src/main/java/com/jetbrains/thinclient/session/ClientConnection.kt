@@ -28,4 +28,6 @@ class ClientConnection(
     fun connection(): Z = connection
 
     fun pingTracker(): ProtocolPingTracker = pingTracker
+
+    fun sessionInfo(): HostHello = hostHello
 }

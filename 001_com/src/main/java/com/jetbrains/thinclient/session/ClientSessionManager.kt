@@ -15,12 +15,13 @@ import com.jetbrains.rd.util.lifetime.SequentialLifetimes
 import com.jetbrains.rd.util.threading.coroutines.nextValue
 import com.jetbrains.thinclient.diagnostics.ProtocolPingTracker
 import com.jetbrains.thinclient.link.getRemDevLinkFlowType
+import com.jetbrains.thinclient.session.errors.ConnectionError
 import kotlin.time.Duration
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.StateFlow
 
 class ClientSessionManager private constructor(val session: ClientConnection) {
-  private companion object {
+  internal companion object {
     // xor keys applied per character position while unpacking the string table
     private val CHUNK_KEYS = intArrayOf(74, 1, 77, 64, 88, 43, 56)
 
@@ -57,7 +58,7 @@ class ClientSessionManager private constructor(val session: ClientConnection) {
     private val encodedStrings: Array<String?> = loadEncodedStrings()
     private val decodedStrings = arrayOfNulls<String>(14)
 
-    private val logger: Logger = Logger.getInstance(Companion::class.java)
+    internal val logger: Logger = Logger.getInstance(Companion::class.java)
 
     private fun isNotInitialEvent(it: E) = it != J.p
 
@@ -113,13 +114,13 @@ class ClientSessionManager private constructor(val session: ClientConnection) {
     }
   }
 
-  private val connectionLifetimes = SequentialLifetimes(session.lifetime())
+  internal val connectionLifetimes = SequentialLifetimes(session.lifetime())
   private val connectionState = session.connection()
-  private val remoteName: String = session.connection().v()
-  private val clientId: ClientId = session.connection().v()
+  private val remoteName: String = session.connection().name
+  private val clientId: ClientId = session.connection().clientId
   private val userName = session.sessionInfo().n()
 
-  private fun logInfo(logger: Logger, s: String, e: Throwable? = null) {
+  internal fun logInfo(logger: Logger, s: String, e: Throwable? = null) {
     val seed = 129554644994363L.toInt()
     Companion.logger.info(
       decodeString(1251503895, 1251503257, seed) + remoteName + decodeString(1251503894, 1251478829, seed) + s,
@@ -127,10 +128,10 @@ class ClientSessionManager private constructor(val session: ClientConnection) {
     )
   }
 
-  private suspend fun connect(transportLifetime: Lifetime, connectionSettings: ConnectionSettings) {
+  internal suspend fun connect(transportLifetime: Lifetime, connectionSettings: ConnectionSettings) {
     val seed = 10597391929282L.toInt()
     val sessionLifetime = G(transportLifetime)
-    val connectionResult = SessionBootstrap.bootstrap(
+    val connectionResult = ConnectionEstablisher.connect(
       transportLifetime,
       connectionSettings,
       null
@@ -148,22 +149,22 @@ class ClientSessionManager private constructor(val session: ClientConnection) {
     )
     val callbackStatus = d.a.v(
       clientId,
-      ClientSessionRegistry.current().v(),
+      ClientSessionRegistry.getInstance().getSessionFilters(),
       remoteSession,
     )
 
     when (callbackStatus) {
-      is g -> {
-        throw ConnectionErrors.ConnectionError(connectionState.name + decodeString(1707633131, 1707612506, seed))
+      is h -> {
+        throw ConnectionError(connectionState.name + decodeString(1707633131, 1707612506, seed))
       }
 
       null -> {
         remoteSession.v().G()
-        throw ConnectionErrors.ConnectionError(connectionState.name + decodeString(1707633129, -1707615524, seed))
+        throw ConnectionError(connectionState.name + decodeString(1707633129, -1707615524, seed))
       }
 
-      is h -> {
-        logger.info(connectionState.v() + decodeString(1707633128, -1707606898, seed) + clientId.value)
+      is g -> {
+        logger.info(connectionState.name + decodeString(1707633128, -1707606898, seed) + clientId.value)
         logInfo(logger, decodeString(1707633126, -1707612525, seed) + remoteSession.name)
         connectionState.v(remoteSession)
         logInfo(logger, decodeString(1707633127, 1707620936, seed))
@@ -185,7 +186,7 @@ class ClientSessionManager private constructor(val session: ClientConnection) {
     coroutineScope(RemoteFactory(connectionInfoFlow, this, pingTracker))
   }
 
-  private fun reportReconnection(reconnectionDuration: Duration) {
+  internal fun reportReconnection(reconnectionDuration: Duration) {
     val lastPingTracker = session.pingTracker()
     lastPingTracker.run {
       CodeWithMeLifecycleUsagesCollector.CodeWithMeLifecycleLogger.onReconnectionSucceeded(

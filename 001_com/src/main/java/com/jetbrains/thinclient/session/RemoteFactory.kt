@@ -23,8 +23,8 @@ internal class RemoteFactory(
     private val stateFlow: StateFlow<ConnectionSettings>,
     private val owner: ClientSessionManager,
     private val pingTracker: ProtocolPingTracker,
-) {
-    suspend operator fun invoke(scope: CoroutineScope) {
+) : suspend (CoroutineScope) -> Nothing {
+    override suspend operator fun invoke(scope: CoroutineScope): Nothing {
         val initialSettings = stateFlow.value
         owner.logInfo(logger, decrypt(2003929230 - 5773, -2003929230 - -12005, KEY.toInt()) + initialSettings.uri)
 

@@ -16,5 +16,16 @@ object CodeWithMeLifecycleUsagesCollector {
     fun onInitialConnectionFailed(isUnattended: Boolean, clientId: ClientId) {
       loggedEvents.incrementAndGet()
     }
+
+    fun onReconnectionFailed(connectionKind: String, isReconnect: Boolean, connectionMode: String, pingDirect: Int, pingUiThread: Int) {
+      loggedEvents.incrementAndGet()
+    }
+
+    fun onReconnectionSucceeded(
+      isUnattended: Boolean, isReconnect: Boolean, userName: String, pingDirect: Long, pingUiThread: Long,
+      durationMs: Long, connectionType: String, linkFlowType: Any,
+    ) {
+      loggedEvents.incrementAndGet()
+    }
   }
 }
