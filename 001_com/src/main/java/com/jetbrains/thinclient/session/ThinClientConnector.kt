@@ -191,7 +191,7 @@ class ThinClientConnector private constructor(
 		}
 		logger.info(decodeString(-23199390 - -7541, 23199390 - 25463, salt))
 
-		val connectionResult = wire.v().asFlow().filter { it != Y.p }.first()
+		val connectionResult = wire.v().asFlow().filter { it != Y }.first()
 		logger.info(sessionLabel + decodeString(-23199390 - -7540, 23199390 - 12652, salt) + connectionResult)
 
 		bindWireView(wire)
@@ -203,7 +203,7 @@ class ThinClientConnector private constructor(
 				logger.info(sessionLabel + decodeString(-23199390 - -7535, -23199390 - -16284, salt))
 				val connection = T(k(wire, createNestedLifetime()))
 				wire.v().advise(lifetime) { connectionState ->
-					if (connectionState == J.p) {
+					if (connectionState == J) {
 						ClientSessionRegistry.getInstance().markConnected(connection)
 					} else {
 						ClientSessionRegistry.getInstance().markDisconnected(connection)
@@ -215,11 +215,11 @@ class ThinClientConnector private constructor(
 
 			is M -> throw ConnectionFailedException(decodeString(-23199390 - -7534, -23199390 - -3414, salt))
 
-			is X -> throw ConnectionStateException(connectionResult.v())
+			is X -> throw ConnectionStateException(connectionResult)
 
-			is y -> throw connectionResult.v()
+			is y -> throw connectionResult.cause
 
-			else -> error(decodeString(-23199390 - -7537, 23199390 - 873, salt))
+			is Y -> error(decodeString(-23199390 - -7537, 23199390 - 873, salt))
 		}
 	}
 

@@ -1,7 +1,7 @@
 package com.jetbrains.thinclient.session.errors
 
-import com.intellij.platform.split.connection.ConnectionDeclineReason
 import com.intellij.platform.split.connection.client.errors.ConnectionFailedException
+import com.intellij.platform.split.connection.property.ConnectionState
 
-/** The host declined the connection, for [reason]. */
-class ConnectionStateException(val reason: ConnectionDeclineReason) : ConnectionFailedException(reason.name)
+/** The connection ended in [state] instead of connecting. */
+class ConnectionStateException(val state: ConnectionState) : ConnectionFailedException(state.toString())

@@ -14,7 +14,7 @@ import com.jetbrains.thinclient.unattendedHost.ThinClientPasswordAuthHandler
 import java.security.cert.X509Certificate
 
 /**
- * The front end's wire to a host over a transport session: connected ([J.p]) while a session is open, closed ([M.p])
+ * The front end's wire to a host over a transport session: connected ([J]) while a session is open, closed ([M])
  * when it ends. [scheduler] runs the protocol's work; [a] starts delivering messages.
  */
 class Z(
@@ -41,18 +41,18 @@ class Z(
     val connected: IPropertyView<Boolean> get() = isConnected
 
     init {
-        v().advise(lifetime) { isConnected.set(it == J.p) }
+        v().advise(lifetime) { isConnected.set(it == J) }
         v(transport)
     }
 
     /** Carries the wire over [transport] from now on. */
     fun v(transport: p) {
         if (!transport.isOpen) {
-            v().set(M.p)
+            v().set(M)
             return
         }
-        v().set(J.p)
-        transport.onClose { v().set(M.p) }
+        v().set(J)
+        transport.onClose { v().set(M) }
     }
 
     fun a() {
