@@ -165,7 +165,7 @@ class ThinClientConnector private constructor(
 		initialUrl: URI,
 		connectionInfo: com.intellij.platform.split.connection.a.j,
 		transportInfo: p,
-	): N {
+	): Z {
 		val salt = 130923464895689L.toInt()
 		logger.info(decodeString(-23199390 - -7539, -23199390 - -17281, salt) + clientIdLabel)
 
@@ -196,7 +196,7 @@ class ThinClientConnector private constructor(
 
 		bindWireView(wire)
 
-		logConnectionResult(connectionResult, connectionParams.v(), clientId)
+		logConnectionResult(connectionResult, connectionParams.a(), clientId)
 
 		return when (connectionResult) {
 			is J -> {
@@ -215,11 +215,11 @@ class ThinClientConnector private constructor(
 
 			is M -> throw ConnectionFailedException(decodeString(-23199390 - -7534, -23199390 - -3414, salt))
 
-			is X -> throw ConnectionStateException(connectionResult.v())
+			is X -> throw ConnectionStateException(connectionResult)
 
-			is y -> throw connectionResult.v()
+			is y -> throw connectionResult.cause
 
-			Y -> error(decodeString(-23199390 - -7537, 23199390 - 873, salt))
+			is Y -> error(decodeString(-23199390 - -7537, 23199390 - 873, salt))
 		}
 	}
 
@@ -230,7 +230,7 @@ class ThinClientConnector private constructor(
 		wire.v().view(lifetime, ::wakeOnSessionState)
 	}
 
-	private fun setupSession(wire: N, connectionInfo: com.intellij.platform.split.connection.a.j): ClientConnection {
+	private fun setupSession(wire: Z, connectionInfo: com.intellij.platform.split.connection.a.j): ClientConnection {
 		val salt = 40601338085065L.toInt()
 		val trace = startTrace(decodeString(1012253610 - 30424, 1012253610 - 49766, salt))
 		try {
@@ -239,7 +239,7 @@ class ThinClientConnector private constructor(
 					decodeString(1012253610 - 30411, -1012253610 - -43654, salt),
 					Serializers(IdeRootMarshallersProvider),
 					Identities(IdKind.Client),
-					wire.v(),
+					wire.scheduler,
 					wire,
 					lifetime,
 				)
