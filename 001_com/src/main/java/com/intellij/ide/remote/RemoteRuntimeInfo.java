@@ -7,4 +7,16 @@ public final class RemoteRuntimeInfo {
   public static String[] flags() {
     return FlowFlags.current();
   }
+
+  public static String[] getFlags() {
+    return flags();
+  }
+
+  public static String[] flowGuard() {
+    return flags();
+  }
+
+  public static String[] controlFlags() {
+    return flags();
+  }
 }

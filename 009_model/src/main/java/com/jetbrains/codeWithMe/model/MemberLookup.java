@@ -19,6 +19,8 @@ public class MemberLookup extends StringPool {
   public static Field field(long key1, long key2) { return resolveField(key1, key2); }
   public static Field findField(long key1, long key2) { return resolveField(key1, key2); }
   public static Field lookupField(long key1, long key2) { return resolveField(key1, key2); }
+  public static Object[] packArgs(char c, int i, char c2) { return new Object[] {c, i, c2}; }
+  public static Object[] packArgs(char c, int i, char c2, boolean bool) { return new Object[] {c, i, c2, bool}; }
 
   public static Object[] noArgs() { return packArgs(); }
   public static Object[] emptyArgs() { return packArgs(); }

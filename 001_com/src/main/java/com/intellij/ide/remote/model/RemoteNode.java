@@ -4,6 +4,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.Date;
 
+import com.intellij.ide.remote.RemoteRuntimeInfo;
 import com.jetbrains.codeWithMe.model.MemberLookup;
 import org.jetbrains.annotations.NotNull;
 
