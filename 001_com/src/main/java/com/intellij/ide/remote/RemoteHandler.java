@@ -1,0 +1,5 @@
+package com.intellij.ide.remote;
+
+/** One of a session's handlers; the session switches between them and reaches their members by look-up. */
+public interface RemoteHandler<T> {
+}
