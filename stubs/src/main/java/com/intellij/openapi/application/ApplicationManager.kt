@@ -5,7 +5,7 @@ import java.awt.GraphicsEnvironment
 import kotlin.system.exitProcess
 
 object ApplicationManager {
-  private val application = object : Application {
+  private val application = object : com.intellij.openapi.util.UserDataHolderBase(), Application {
     override val isHeadlessEnvironment: Boolean get() = GraphicsEnvironment.isHeadless()
     override var isDisposed: Boolean = false
     override fun exit(force: Boolean, exitConfirmed: Boolean, restart: Boolean) {
