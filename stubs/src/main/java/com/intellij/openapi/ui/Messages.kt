@@ -1,8 +1,18 @@
-// Stand-in for the host API: message dialogs; with no UI here, a dialog's title and text go to standard error.
+// Stand-in for the host API: message dialogs; with no UI here, a dialog's title and text go to standard error, and a question is closed unanswered.
 package com.intellij.openapi.ui
+
+import com.intellij.openapi.project.Project
 
 object Messages {
   @JvmStatic fun showErrorDialog(message: String?, title: String) {
     System.err.println("[$title] ${message ?: ""}")
+  }
+
+  const val YES = 0
+  const val NO = 1
+
+  @JvmStatic fun showYesNoDialog(project: Project?, message: String, title: String, icon: javax.swing.Icon?): Int {
+    System.err.println("[$title] $message")
+    return NO
   }
 }

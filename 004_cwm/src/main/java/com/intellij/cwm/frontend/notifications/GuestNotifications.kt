@@ -1,5 +1,6 @@
 package com.intellij.cwm.frontend.notifications
 
+import com.intellij.openapi.project.Project
 import com.intellij.openapi.ui.Messages
 
 /**
@@ -20,4 +21,5 @@ object GuestNotifications {
   fun showSessionEndedByHostDialog(message: String?, onClose: (() -> Unit)?) = show("Session ended by the host", message, onClose)
   fun showCwmHostExitingDialog(message: String?, onClose: (() -> Unit)?) = show("Host exiting", message, onClose)
   fun showCwmErrorDialog(message: String, onClose: (() -> Unit)?) = show("Connection error", message, onClose)
+  fun showFollowingStoppedNotification(project: Project) = show("Following stopped", null, null)
 }

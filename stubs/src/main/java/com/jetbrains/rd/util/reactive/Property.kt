@@ -7,12 +7,15 @@ import java.util.concurrent.CopyOnWriteArrayList
 open class Property<T>(initial: T) : IProperty<T> {
   private val listeners = CopyOnWriteArrayList<(T) -> Unit>()
 
-  @Volatile override var value: T = initial
-    protected set
+  @Volatile private var current: T = initial
+
+  override var value: T
+    get() = current
+    set(newValue) = set(newValue)
 
   override fun set(newValue: T) {
-    if (newValue == value) return
-    value = newValue
+    if (newValue == current) return
+    current = newValue
     listeners.forEach { it(newValue) }
   }
 
