@@ -3,6 +3,7 @@ package com.intellij.openapi.client
 
 import com.intellij.codeWithMe.ClientId
 import com.intellij.openapi.Disposable
+import com.intellij.openapi.project.Project
 
 class ClientSessionsManager {
   fun registerSession(disposable: Disposable, session: ClientAppSession) {
@@ -19,6 +20,9 @@ class ClientSessionsManager {
 
     /** The application session registered last, or null when none is. */
     @JvmStatic fun getAppSession(): ClientAppSession? = synchronized(appSessions) { appSessions.values.lastOrNull() }
+
+    @JvmStatic fun getProjectSession(project: Project, clientId: ClientId): ClientProjectSession? =
+      getAppSession(clientId)?.projectSessions?.firstOrNull { it.project == project }
 
     @JvmStatic fun getAppSessions(): List<ClientAppSession> = synchronized(appSessions) { appSessions.values.toList() }
 

@@ -7,6 +7,8 @@ import java.util.concurrent.CopyOnWriteArrayList
 class MessageBus {
   val listeners: MutableMap<Topic<*>, MutableList<Any>> = ConcurrentHashMap()
 
+  fun connect(): MessageBusConnection = MessageBusConnection(this)
+
   companion object {
     /** The application's bus. */
     @JvmStatic val application: MessageBus = MessageBus()

@@ -1,0 +1,8 @@
+// Stand-in for the host API: a connection to a message bus through which listeners subscribe.
+package com.intellij.util.messages
+
+class MessageBusConnection(private val bus: MessageBus) {
+  fun <L : Any> subscribe(topic: Topic<L>, handler: L) {
+    bus.listenersOf(topic).add(handler)
+  }
+}
