@@ -8,4 +8,10 @@ object AllIcons {
   object Ide {
     @JvmField val External_link_arrow: Icon = ImageIcon()
   }
+
+  object General {
+    @JvmField val BalloonError: Icon = ImageIcon()
+    @JvmField val InspectionsOK: Icon = ImageIcon()
+    @JvmField val Information: Icon = ImageIcon()
+  }
 }

@@ -39,7 +39,7 @@ import com.jetbrains.rd.util.reactive.adviseWithPrev
 import com.jetbrains.rd.util.reactive.flowInto
 import com.jetbrains.rd.util.reactive.whenTrue
 import com.jetbrains.rdserver.SplitBackendBundle
-import com.jetbrains.rdserver.core.getProtocol
+import com.jetbrains.rdserver.core.protocol
 import com.jetbrains.rdserver.portForwarding.PortForwardingConfiguration
 import com.jetbrains.rdserver.portForwarding.internal.ForwardedPortsFilter
 import com.jetbrains.rdserver.toRichText
@@ -50,7 +50,7 @@ import com.jetbrains.rdserver.unattendedHost.portForwarding.ui.PortForwardingSta
 import com.jetbrains.rdserver.unattendedHost.portForwarding.ui.PortForwardingStatusProperty
 import org.jetbrains.annotations.Nls
 
-internal abstract class ForwardedPortUiData(
+abstract class ForwardedPortUiData(
   val lifetime: Lifetime,
   forwardedPort: ForwardedPort? = null
 ) {
@@ -222,7 +222,7 @@ internal abstract class ForwardedPortUiData(
 
   private fun createReversePortLocalUrlLink(lifetime: Lifetime, localPortValue: String): BeLink {
     return localPortValue.link(lifetime) {
-      application.controllerSession.getProtocol()
+      application.controllerSession.protocol
         .portForwardingModel
         .openUrlInBrowser
         .fire(decodeString(1165174335, -1165176548, 108234341041231L.toInt()) + localPortValue)

@@ -1,0 +1,7 @@
+package com.jetbrains.rdserver
+
+import com.intellij.ui.SimpleTextAttributes
+import com.jetbrains.ide.model.uiautomation.RdRichText
+
+/** This text drawn with [attributes], as the client's rich-text controls take it. */
+fun String.toRichText(attributes: SimpleTextAttributes): RdRichText = RdRichText(this, attributes)

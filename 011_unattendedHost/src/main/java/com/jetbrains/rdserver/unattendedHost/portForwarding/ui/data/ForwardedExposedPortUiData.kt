@@ -1,0 +1,30 @@
+package com.jetbrains.rdserver.unattendedHost.portForwarding.ui.data
+
+import com.jetbrains.ide.model.uiautomation.BeControl
+import com.jetbrains.ide.model.uiautomation.BeGrid
+import com.jetbrains.ide.model.uiautomation.BeTextBox
+import com.jetbrains.rd.platform.codeWithMe.portForwarding.ForwardedPort
+import com.jetbrains.rd.platform.codeWithMe.portForwarding.PortConfiguration
+import com.jetbrains.rd.util.lifetime.Lifetime
+import com.jetbrains.rd.util.reactive.IProperty
+
+/**
+ * A port of the host exposed at a URL: the host's port is the target, the URL its counterpart; it has no socket to choose.
+ */
+class ForwardedExposedPortUiData(lifetime: Lifetime, forwardedPort: ForwardedPort? = null) : ForwardedPortUiData(lifetime, forwardedPort) {
+  override val name: String get() = "exposed"
+  override val targetPortPrefix: String get() = "host"
+  override val counterpartPortPrefix: String get() = "url"
+  override val targetPortValueProperty: IProperty<String> get() = remotePortValueProperty
+  override val counterpartPortValueProperty: IProperty<String> get() = localPortValueProperty
+  override val isReadOnly: Boolean get() = true
+  override val portToForwardOrNull: Int? get() = getValidPortNumberOrNull(targetPortValueProperty.value)
+  override val preferedServerSocketPortNumberOrNull: Int? get() = null
+
+  override fun getTargetPortControl(localPortUrl: BeGrid, remotePortTextBox: BeTextBox): BeControl = remotePortTextBox
+  override fun getCounterpartPortControl(localPortUrl: BeGrid, remotePortTextBox: BeTextBox): BeControl = localPortUrl
+
+  override fun onReset(forwardedPort: ForwardedPort) {
+    (forwardedPort.configuration as? PortConfiguration.UrlExposure)?.let { counterpartPortValueProperty.set(it.exposedUrl) }
+  }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the IDE's protocol model (BeControl UI): a text with styles.
+package com.jetbrains.ide.model.uiautomation
+
+import com.jetbrains.rd.util.reactive.Property
+
+class BeRichText(text: RdRichText) : BeControl() {
+  val text = Property(text)
+}
