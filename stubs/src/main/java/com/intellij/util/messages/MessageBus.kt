@@ -9,6 +9,14 @@ class MessageBus {
 
   fun connect(): MessageBusConnection = MessageBusConnection(this)
 
+  /** A publisher that calls each listener subscribed to [topic] now. */
+  fun <L : Any> syncPublisher(topic: Topic<L>): L =
+    topic.listenerClass.cast(java.lang.reflect.Proxy.newProxyInstance(topic.listenerClass.classLoader, arrayOf(topic.listenerClass)) { _, method, args ->
+      if (method.declaringClass == Any::class.java) return@newProxyInstance method.invoke(this, *(args ?: emptyArray()))
+      for (listener in listenersOf(topic)) method.invoke(listener, *(args ?: emptyArray()))
+      null
+    })
+
   companion object {
     /** The application's bus. */
     @JvmStatic val application: MessageBus = MessageBus()

@@ -32,7 +32,6 @@ import com.jetbrains.rd.util.lifetime.isAlive
 import com.jetbrains.rd.util.lifetime.isNotAlive
 import com.jetbrains.rd.util.reactive.AddRemove
 import com.jetbrains.rdserver.editors.BackendEditorHost
-import com.jetbrains.rdserver.editors.textControlId
 import com.jetbrains.rdserver.ui.BeBackendContextProvider
 import com.jetbrains.rdserver.ui.converters.BeConversionContext
 import com.jetbrains.rdserver.ui.converters.TrackOptions
@@ -274,7 +273,7 @@ class RdBalloon(private val session: ClientAppSession, private val settings: RdB
       // if context can't be found by coordinates
       // fallback to editor context
       val editor = component.editor
-      val textControlId = editor.textControlId ?: return
+      val textControlId = BackendEditorHost.getTextControlId(editor) ?: return
       val anchorPopupPosition = editor.getUserData(PopupFactoryImpl.ANCHOR_POPUP_POSITION)
       val context = if (anchorPopupPosition == null) {
         BePopupPositionEditorContext(textControlId, bePosition)
@@ -292,8 +291,7 @@ class RdBalloon(private val session: ClientAppSession, private val settings: RdB
     if (component is EditorGutterComponentEx) {
       // If we are inside gutter
       val editor = component.editor as? EditorImpl ?: return
-      val beEditorModelSynchronizer = BackendEditorHost.getSynchronizer(editor) ?: return
-      val textControlId = beEditorModelSynchronizer.textControlId ?: return
+      val textControlId = BackendEditorHost.getTextControlId(editor) ?: return
 
       val logicalPosition = editor.xyToLogicalPosition(point.originalPoint)
 
