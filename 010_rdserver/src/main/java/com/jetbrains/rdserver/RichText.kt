@@ -5,3 +5,6 @@ import com.jetbrains.ide.model.uiautomation.RdRichText
 
 /** This text drawn with [attributes], as the client's rich-text controls take it. */
 fun String.toRichText(attributes: SimpleTextAttributes): RdRichText = RdRichText(this, attributes)
+
+/** This text in the regular style. */
+fun String.toRichAttributedText(): RdRichText = toRichText(SimpleTextAttributes.REGULAR_ATTRIBUTES)

@@ -7,6 +7,7 @@ data class SimpleTextAttributes(val style: Int, val foreground: Color?) {
   companion object {
     const val STYLE_PLAIN = 0
 
+    @JvmField val REGULAR_ATTRIBUTES = SimpleTextAttributes(STYLE_PLAIN, null)
     @JvmField val GRAY_ATTRIBUTES = SimpleTextAttributes(STYLE_PLAIN, Color.GRAY)
   }
 }

@@ -5,4 +5,5 @@ import com.intellij.openapi.util.UserDataHolder
 
 interface Editor : UserDataHolder {
   val caretModel: CaretModel
+  val isDisposed: Boolean
 }

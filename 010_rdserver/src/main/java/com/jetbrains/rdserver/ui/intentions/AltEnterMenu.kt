@@ -15,6 +15,7 @@ import com.intellij.openapi.actionSystem.AnAction
 import com.intellij.openapi.application.ReadConstraint
 import com.intellij.openapi.application.constrainedReadAction
 import com.intellij.openapi.client.ClientProjectSession
+import com.intellij.openapi.diagnostic.logger
 import com.intellij.openapi.editor.Editor
 import com.intellij.openapi.progress.Cancellation
 import com.intellij.openapi.project.DumbService
@@ -37,6 +38,7 @@ import com.jetbrains.rd.util.lifetime.isNotAlive
 import com.jetbrains.rd.util.reactive.viewNotNull
 import com.jetbrains.rdserver.toRichAttributedText
 import com.jetbrains.rdserver.ui.feelLuckUi.BackendFeelLuckyUiHelper
+import java.util.concurrent.atomic.AtomicInteger
 import javax.swing.Icon
 
 class AltEnterMenu (private val session: ClientProjectSession, private val editor: Editor) {
@@ -91,7 +93,7 @@ class AltEnterMenu (private val session: ClientProjectSession, private val edito
       return true
     }
 
-    if (session.getProject().isDisposed) {
+    if (session.project.isDisposed) {
       return true
     }
 
@@ -127,7 +129,7 @@ class AltEnterMenu (private val session: ClientProjectSession, private val edito
       return null
     }
 
-    if (session.getProject().isDisposed) {
+    if (session.project.isDisposed) {
       return null
     }
 
@@ -250,6 +252,8 @@ class AltEnterMenu (private val session: ClientProjectSession, private val edito
   }
 
   companion object {
+    private val LOG = logger<AltEnterMenu>()
+    private val idCounter = AtomicInteger()
     private val encryptedStrings: Array<String?> = arrayOfNulls(19)
     private val decryptedStrings: Array<String?> = arrayOfNulls(19)
 
