@@ -8,6 +8,10 @@ object Messages {
     System.err.println("[$title] ${message ?: ""}")
   }
 
+  @JvmStatic fun showInfoMessage(message: String, title: String) {
+    System.err.println("[$title] $message")
+  }
+
   const val YES = 0
   const val NO = 1
 

@@ -14,6 +14,6 @@ object UserNotifications {
   }
 
   fun showFollowingRetargetNotification(project: Project, from: RdUserModel, to: RdUserModel) {
-    Messages.showErrorDialog("${from.name} now follows ${to.name}, so you follow ${to.name}.", "Following")
+    Messages.showInfoMessage("${from.name} now follows ${to.name}, so you follow ${to.name}.", "Following")
   }
 }
