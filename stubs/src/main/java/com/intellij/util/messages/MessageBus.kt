@@ -9,11 +9,11 @@ class MessageBus {
 
   fun connect(): MessageBusConnection = MessageBusConnection(this)
 
-  /** A publisher that calls each listener subscribed to [topic] now. */
-  fun <L : Any> syncPublisher(topic: Topic<L>): L =
-    topic.listenerClass.cast(java.lang.reflect.Proxy.newProxyInstance(topic.listenerClass.classLoader, arrayOf(topic.listenerClass)) { _, method, args ->
+  /** A publisher of [topic] that hands each call on to every listener subscribed to it. */
+  fun <L : Any> syncPublisher(topic: Topic<L>): L = topic.listenerClass.cast(
+    java.lang.reflect.Proxy.newProxyInstance(topic.listenerClass.classLoader, arrayOf(topic.listenerClass)) { _, method, args ->
       if (method.declaringClass == Any::class.java) return@newProxyInstance method.invoke(this, *(args ?: emptyArray()))
-      for (listener in listenersOf(topic)) method.invoke(listener, *(args ?: emptyArray()))
+      listenersOf(topic).forEach { method.invoke(it, *(args ?: emptyArray())) }
       null
     })
 
