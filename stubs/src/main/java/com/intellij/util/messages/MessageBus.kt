@@ -11,6 +11,9 @@ class MessageBus {
   fun simpleConnect(): SimpleMessageBusConnection = SimpleMessageBusConnection(this)
 
   /** A publisher that hands each call on to every listener subscribed to [topic]. */
+  /** A connection through which listeners subscribe to this bus. */
+  fun connect(): MessageBusConnection = MessageBusConnection(this)
+
   fun <L : Any> syncPublisher(topic: Topic<L>): L = topic.listenerClass.cast(
     java.lang.reflect.Proxy.newProxyInstance(topic.listenerClass.classLoader, arrayOf(topic.listenerClass)) { _, method, args ->
       if (method.declaringClass == Any::class.java) return@newProxyInstance method.invoke(topic, *(args ?: emptyArray()))
