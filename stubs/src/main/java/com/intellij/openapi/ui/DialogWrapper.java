@@ -1,7 +1,16 @@
 // Stand-in for the host API: a dialog with a centre panel and OK/Cancel buttons, shown in a Swing dialog where there is a screen.
 package com.intellij.openapi.ui;
 
+import com.intellij.openapi.Disposable;
+import com.intellij.openapi.project.Project;
+import com.intellij.openapi.util.Disposer;
+
+import java.awt.AWTEvent;
 import java.awt.BorderLayout;
+import java.awt.Container;
+import java.awt.Window;
+import java.awt.event.ActionListener;
+import java.awt.event.KeyEvent;
 import java.awt.GraphicsEnvironment;
 import java.awt.event.ActionEvent;
 import java.util.ArrayList;
@@ -18,6 +27,7 @@ import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JPanel;
 import javax.swing.JRootPane;
+import javax.swing.KeyStroke;
 import javax.swing.border.Border;
 
 public abstract class DialogWrapper {
@@ -27,24 +37,69 @@ public abstract class DialogWrapper {
   private final boolean canBeParent;
   private final JRootPane rootPane = new JRootPane();
   private final Map<Action, JButton> buttons = new HashMap<>();
-  private final Action okAction = new AbstractAction("OK") {
-    @Override
-    public void actionPerformed(ActionEvent e) {
-      doOKAction();
-    }
-  };
-  private final Action cancelAction = new AbstractAction("Cancel") {
-    @Override
-    public void actionPerformed(ActionEvent e) {
-      doCancelAction();
-    }
-  };
+  private final Disposable disposable = () -> { };
+  private Action okAction;
+  private Action cancelAction;
+  private JComponent contentPanel;
+  private boolean autoAdjustable = true;
   private String title;
   private int exitCode = CANCEL_EXIT_CODE;
   private JDialog dialog;
 
+  public enum IdeModalityType { IDE, PROJECT, MODELESS }
+
   protected DialogWrapper(boolean canBeParent) {
     this.canBeParent = canBeParent;
+    createDefaultActions();
+  }
+
+  protected DialogWrapper(Project project, boolean canBeParent, IdeModalityType modalityType) {
+    this(canBeParent);
+  }
+
+  /** Creates the OK and Cancel actions. */
+  protected void createDefaultActions() {
+    okAction = new AbstractAction("OK") {
+      @Override
+      public void actionPerformed(ActionEvent e) {
+        doOKAction();
+      }
+    };
+    cancelAction = new AbstractAction("Cancel") {
+      @Override
+      public void actionPerformed(ActionEvent e) {
+        doCancelAction();
+      }
+    };
+  }
+
+  /** What the Escape key runs. */
+  protected ActionListener createCancelAction() {
+    return e -> doCancelAction(e);
+  }
+
+  public void setAutoAdjustable(boolean autoAdjustable) {
+    this.autoAdjustable = autoAdjustable;
+  }
+
+  public JComponent getPreferredFocusedComponent() {
+    return null;
+  }
+
+  public Disposable getDisposable() {
+    return disposable;
+  }
+
+  public Window getWindow() {
+    return dialog;
+  }
+
+  public JComponent getContentPanel() {
+    return contentPanel;
+  }
+
+  public Container getContentPane() {
+    return rootPane.getContentPane();
   }
 
   public void setTitle(String title) {
@@ -81,11 +136,8 @@ public abstract class DialogWrapper {
 
   /** Builds the content: the centre panel and the button row. */
   protected void init() {
-    List<JButton> right = new ArrayList<>();
     for (Action action : new Action[]{okAction, cancelAction}) {
-      JButton button = new JButton(action);
-      buttons.put(action, button);
-      right.add(button);
+      buttons.put(action, new JButton(action));
     }
     JPanel content = new JPanel(new BorderLayout());
     content.setBorder(createContentPaneBorder());
@@ -93,8 +145,22 @@ public abstract class DialogWrapper {
     if (center != null) {
       content.add(center, BorderLayout.CENTER);
     }
-    content.add(createSouthPanel(new ArrayList<>(), right, false), BorderLayout.SOUTH);
+    JComponent south = createSouthPanel();
+    if (south != null) {
+      content.add(south, BorderLayout.SOUTH);
+    }
+    contentPanel = content;
     rootPane.setContentPane(content);
+    rootPane.registerKeyboardAction(createCancelAction(), KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0),
+      JComponent.WHEN_IN_FOCUSED_WINDOW);
+  }
+
+  protected JComponent createSouthPanel() {
+    List<JButton> right = new ArrayList<>();
+    for (Action action : new Action[]{okAction, cancelAction}) {
+      right.add(buttons.get(action));
+    }
+    return createSouthPanel(new ArrayList<>(), right, false);
   }
 
   protected abstract JComponent createCenterPanel();
@@ -139,6 +205,10 @@ public abstract class DialogWrapper {
     close(OK_EXIT_CODE);
   }
 
+  public void doCancelAction(AWTEvent source) {
+    doCancelAction();
+  }
+
   public void doCancelAction() {
     close(CANCEL_EXIT_CODE);
   }
@@ -148,5 +218,6 @@ public abstract class DialogWrapper {
     if (dialog != null) {
       dialog.dispose();
     }
+    Disposer.dispose(disposable);
   }
 }

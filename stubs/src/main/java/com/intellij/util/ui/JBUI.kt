@@ -4,6 +4,12 @@ package com.intellij.util.ui
 import java.awt.Color
 
 object JBUI {
+  object Borders {
+    /** A line of [color] with the given widths on each side. */
+    @JvmStatic fun customLine(color: Color, top: Int, left: Int, bottom: Int, right: Int): javax.swing.border.Border =
+      javax.swing.BorderFactory.createMatteBorder(top, left, bottom, right, color)
+  }
+
   object CurrentTheme {
     object Validator {
       @JvmStatic fun warningBackgroundColor(): Color = Color(0xF5, 0xE6, 0xC2)

@@ -1,0 +1,17 @@
+// Stand-in for the host API: a colour of the host's theme (the light-theme value is used here).
+package com.intellij.ui;
+
+import java.awt.Color;
+
+public class JBColor extends Color {
+  public static final JBColor GRAY = new JBColor(Color.GRAY, new Color(0x78, 0x78, 0x78));
+
+  public JBColor(Color regular, Color dark) {
+    super(regular.getRGB(), true);
+  }
+
+  /** The colour of component borders. */
+  public static Color border() {
+    return new JBColor(new Color(0xD1, 0xD1, 0xD1), new Color(0x32, 0x32, 0x32));
+  }
+}
