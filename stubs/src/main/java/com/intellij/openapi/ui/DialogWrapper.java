@@ -42,6 +42,8 @@ public abstract class DialogWrapper {
   private Action cancelAction;
   private JComponent contentPanel;
   private boolean autoAdjustable = true;
+  private boolean modal = true;
+  private java.awt.Dimension size;
   private String title;
   private int exitCode = CANCEL_EXIT_CODE;
   private JDialog dialog;
@@ -96,6 +98,23 @@ public abstract class DialogWrapper {
 
   public JComponent getContentPanel() {
     return contentPanel;
+  }
+
+  public void setModal(boolean modal) {
+    this.modal = modal;
+  }
+
+  /** Sizes the dialog to its content's preferred size. */
+  public void pack() {
+    size = null;
+  }
+
+  public void setSize(int width, int height) {
+    size = new java.awt.Dimension(width, height);
+  }
+
+  public java.awt.Dimension getPreferredSize() {
+    return rootPane.getPreferredSize();
   }
 
   public Container getContentPane() {
@@ -190,9 +209,12 @@ public abstract class DialogWrapper {
     if (GraphicsEnvironment.isHeadless()) {
       return;
     }
-    dialog = new JDialog((java.awt.Frame) null, title, true);
+    dialog = new JDialog((java.awt.Frame) null, title, modal);
     dialog.setContentPane(rootPane.getContentPane());
     dialog.pack();
+    if (size != null) {
+      dialog.setSize(size);
+    }
     dialog.setVisible(true);
   }
 

@@ -4,6 +4,9 @@ package com.intellij.util.ui
 import java.awt.Color
 
 object JBUI {
+  /** [value] scaled for the screen; the stand-in's scale is 1. */
+  @JvmStatic fun scale(value: Int): Int = value
+
   object Borders {
     /** A line of [color] with the given widths on each side. */
     @JvmStatic fun customLine(color: Color, top: Int, left: Int, bottom: Int, right: Int): javax.swing.border.Border =

@@ -1,0 +1,5 @@
+package com.intellij.common.model;
+
+/** A product's status, read by reflective keys. */
+public interface ProductStatus {
+}

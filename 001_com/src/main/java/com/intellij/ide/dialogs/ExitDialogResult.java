@@ -1,0 +1,5 @@
+package com.intellij.ide.dialogs;
+
+/** The choice made in the exit dialog, read by reflective keys. */
+public interface ExitDialogResult {
+}

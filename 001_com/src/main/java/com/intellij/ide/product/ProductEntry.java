@@ -1,0 +1,5 @@
+package com.intellij.ide.product;
+
+/** A product of the session, read by reflective keys. */
+public interface ProductEntry {
+}
