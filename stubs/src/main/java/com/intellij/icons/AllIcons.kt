@@ -13,5 +13,6 @@ object AllIcons {
     @JvmField val BalloonError: Icon = ImageIcon()
     @JvmField val InspectionsOK: Icon = ImageIcon()
     @JvmField val Information: Icon = ImageIcon()
+    @JvmField val ArrowDown: Icon = ImageIcon()
   }
 }

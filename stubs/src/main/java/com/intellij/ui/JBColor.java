@@ -10,6 +10,12 @@ public class JBColor extends Color {
     super(regular.getRGB(), true);
   }
 
+  /** The look and feel's colour of [name], else [defaultColor]. */
+  public static JBColor namedColor(String name, JBColor defaultColor) {
+    Color color = javax.swing.UIManager.getColor(name);
+    return color != null ? new JBColor(color, color) : defaultColor;
+  }
+
   /** The colour of component borders. */
   public static Color border() {
     return new JBColor(new Color(0xD1, 0xD1, 0xD1), new Color(0x32, 0x32, 0x32));

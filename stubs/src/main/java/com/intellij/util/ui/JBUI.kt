@@ -4,6 +4,11 @@ package com.intellij.util.ui
 import java.awt.Color
 
 object JBUI {
+  object Fonts {
+    /** The label font, two points smaller. */
+    @JvmStatic fun smallFont(): JBFont = JBFont.label().deriveSize(-2f)
+  }
+
   /** [value] scaled for the screen; the stand-in's scale is 1. */
   @JvmStatic fun scale(value: Int): Int = value
 

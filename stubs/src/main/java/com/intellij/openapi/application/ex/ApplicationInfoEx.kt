@@ -8,4 +8,9 @@ interface ApplicationInfoEx {
 
   /** The build date of the major release this build belongs to. */
   fun getMajorReleaseBuildDate(): Calendar
+
+  /** The id of the product's subscription form, if it has one. */
+  fun getSubscriptionFormId(): String?
+
+  fun areSubscriptionTipsAvailable(): Boolean
 }

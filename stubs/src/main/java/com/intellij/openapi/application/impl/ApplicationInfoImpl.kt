@@ -1,7 +1,12 @@
 // Stand-in for the host API: facts about the running IDE build; an early-access build when the `idea.is.eap` property says so.
 package com.intellij.openapi.application.impl
 
-class ApplicationInfoImpl private constructor() : com.intellij.openapi.application.ex.ApplicationInfoEx {
+class ApplicationInfoImpl private constructor() : com.intellij.openapi.application.ApplicationInfo(), com.intellij.openapi.application.ex.ApplicationInfoEx {
+  /** From the `idea.subscription.form.id` property. */
+  override fun getSubscriptionFormId(): String? = System.getProperty("idea.subscription.form.id")
+
+  override fun areSubscriptionTipsAvailable(): Boolean = System.getProperty("idea.subscription.tips").toBoolean()
+
   override val isEAP: Boolean get() = System.getProperty("idea.is.eap").toBoolean()
 
   /** The date in the `idea.build.date` property (yyyyMMdd), else the day this JVM started. */
