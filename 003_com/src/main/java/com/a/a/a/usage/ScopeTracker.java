@@ -1,5 +1,7 @@
 package com.a.a.a.usage;
 
+import com.intellij.internal.statistic.eventLog.events.FusInputEvent;
+
 // Holds the usage logger of the current dialog scope; flush() ends the scope.
 public class ScopeTracker {
   private static ScopeTracker instance;
@@ -19,5 +21,13 @@ public class ScopeTracker {
 
   public void logEvent(long key, DialogId dialog, ScreenType screen) {
     logger.logWithDetail(screen, dialog, key);
+  }
+
+  public void logInputEvent(char kind, int operation, char status, DialogId dialog, ScreenType screen, String extraValue, FusInputEvent inputEvent) {
+    logger.recordEvent(kind, operation, status, screen, dialog, extraValue, inputEvent);
+  }
+
+  public void beginActivation() {
+    logger.startSession();
   }
 }

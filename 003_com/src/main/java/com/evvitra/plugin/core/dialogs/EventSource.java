@@ -2,6 +2,7 @@ package com.evvitra.plugin.core.dialogs;
 
 import com.a.a.a.i.subscription.Binding;
 import com.app.client.core.auth.LoginStateListener;
+import com.jetbrains.v.v.vZ;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -25,7 +26,20 @@ public class EventSource {
         listeners.add(listener);
     }
 
+    public void addListener(LoginStateListener listener, long key) {
+        listeners.add(listener);
+    }
+
     public void removeListener(LoginStateListener listener, long key) {
         listeners.remove(listener);
+    }
+
+    /** No account service signs in here (it is not rebuilt), so the account is logged out. */
+    public LoginState getState() {
+        return LoginState.LOGGED_OUT;
+    }
+
+    /** The account's pages belong to the account service, which is not rebuilt here: there is nothing to show. */
+    public void showAccountInfo(long key, vZ account) {
     }
 }
