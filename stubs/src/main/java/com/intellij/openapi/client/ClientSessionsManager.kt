@@ -9,6 +9,13 @@ class ClientSessionsManager {
     registerAppSession(session)
   }
 
+  private val projectSessions = java.util.concurrent.CopyOnWriteArrayList<ClientProjectSession>()
+
+  /** Registers a project's session with this project's manager. */
+  fun registerSession(disposable: Disposable, session: ClientProjectSession) {
+    projectSessions.add(session)
+  }
+
   companion object {
     private val appSessions = LinkedHashMap<ClientId, ClientAppSession>()
 
@@ -21,6 +28,10 @@ class ClientSessionsManager {
     @JvmStatic fun getAppSession(): ClientAppSession? = synchronized(appSessions) { appSessions.values.lastOrNull() }
 
     @JvmStatic fun getAppSessions(): List<ClientAppSession> = synchronized(appSessions) { appSessions.values.toList() }
+
+    /** The sessions of [kind] with [project] open. */
+    @JvmStatic fun getProjectSessions(project: com.intellij.openapi.project.Project, kind: ClientKind): List<ClientProjectSession> =
+      getAppSessions().filter { kind.matches(it) }.flatMap { it.projectSessions }.filter { it.project == project }
 
     @JvmStatic fun unregister(session: ClientAppSession) { synchronized(appSessions) { appSessions.remove(session.clientId) } }
   }

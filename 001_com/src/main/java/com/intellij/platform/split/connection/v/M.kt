@@ -1,0 +1,4 @@
+package com.intellij.platform.split.connection.v
+
+/** The wire was closed. */
+typealias M = com.intellij.platform.split.connection.property.ClosedState
