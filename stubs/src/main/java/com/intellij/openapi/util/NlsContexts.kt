@@ -5,4 +5,6 @@ interface NlsContexts {
   annotation class LinkLabel
 
   annotation class DetailedDescription
+
+  annotation class DialogTitle
 }

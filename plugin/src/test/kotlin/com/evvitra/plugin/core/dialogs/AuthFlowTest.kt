@@ -20,6 +20,10 @@ class AuthFlowTest {
     }
 
     override fun <T> createFlow(slot: Long, key: Env<T>, listener: Consumer<in T>) {}
+
+    override fun <A, B> subscribe(slot: Long, first: Env<A>, second: Env<B>, listener: Consumer<in com.intellij.openapi.util.Pair<A, B>>) {}
+
+    override fun <T> get(key: Env<T>, slot: Long): T = throw UnsupportedOperationException()
   }
 
   @Test

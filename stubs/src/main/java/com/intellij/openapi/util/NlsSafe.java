@@ -1,0 +1,5 @@
+// Stand-in for the host API: marks a string that needs no translation.
+package com.intellij.openapi.util;
+
+public @interface NlsSafe {
+}
