@@ -7,4 +7,8 @@ interface NlsContexts {
   annotation class DetailedDescription
 
   annotation class DialogTitle
+
+  annotation class NotificationTitle
+
+  annotation class NotificationContent
 }
