@@ -6,6 +6,8 @@ interface NlsContexts {
 
   annotation class DetailedDescription
 
+  annotation class DialogTitle
+
   annotation class NotificationTitle
 
   annotation class NotificationContent

@@ -1,4 +1,4 @@
-// Stand-in for the host API: a font of the host's UI.
+// Stand-in for the host API: the UI kit's font, derived from the look and feel's label font.
 package com.intellij.util.ui;
 
 import java.awt.Font;
@@ -10,13 +10,16 @@ public class JBFont extends Font {
     super(font);
   }
 
-  /** The look and feel's label font. */
-  public static JBFont label() {
+  public static JBFont regular() {
     Font font = UIManager.getFont("Label.font");
     return new JBFont(font != null ? font : new Font(Font.DIALOG, Font.PLAIN, 13));
   }
 
-  public JBFont deriveSize(float delta) {
-    return new JBFont(deriveFont(getSize2D() + delta));
+  public JBFont biggerOn(float size) {
+    return new JBFont(deriveFont(getSize2D() + size));
+  }
+
+  public JBFont asBold() {
+    return new JBFont(deriveFont(Font.BOLD));
   }
 }

@@ -1,22 +1,10 @@
-// Stand-in for the host API: a piece of HTML (raw text or an element with children).
+// Stand-in for the host API: a piece of HTML, raw text or an element wrapping other pieces.
 package com.intellij.openapi.util.text;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public abstract class HtmlChunk {
-  public static Element tag(String name) {
-    return new Element(name);
-  }
-
-  public static Element html() {
-    return tag("html");
-  }
-
-  public static Element body() {
-    return tag("body");
-  }
-
   public static HtmlChunk raw(String html) {
     return new HtmlChunk() {
       @Override
@@ -26,24 +14,41 @@ public abstract class HtmlChunk {
     };
   }
 
-  /** This chunk inside [element]. */
-  public Element wrapWith(Element element) {
-    return element.child(this);
+  public static Element div(String style) {
+    return new Element("div", style, List.of());
+  }
+
+  public static Element tag(String name) {
+    return new Element(name, null, List.of());
+  }
+
+  public static Element body() {
+    return tag("body");
+  }
+
+  public static Element html() {
+    return new Element("html", null, List.of());
+  }
+
+  public Element wrapWith(Element parent) {
+    return parent.child(this);
   }
 
   public static final class Element extends HtmlChunk {
-    private final String name;
-    private final List<HtmlChunk> children = new ArrayList<>();
+    private final String tag;
+    private final String style;
+    private final List<HtmlChunk> children;
 
-    private Element(String name) {
-      this.name = name;
+    private Element(String tag, String style, List<HtmlChunk> children) {
+      this.tag = tag;
+      this.style = style;
+      this.children = children;
     }
 
     public Element child(HtmlChunk chunk) {
-      Element copy = new Element(name);
-      copy.children.addAll(children);
-      copy.children.add(chunk);
-      return copy;
+      List<HtmlChunk> all = new ArrayList<>(children);
+      all.add(chunk);
+      return new Element(tag, style, all);
     }
 
     public Element addRaw(String html) {
@@ -52,9 +57,11 @@ public abstract class HtmlChunk {
 
     @Override
     public String toString() {
-      StringBuilder out = new StringBuilder("<").append(name).append('>');
+      StringBuilder out = new StringBuilder("<").append(tag);
+      if (style != null) out.append(" style=\"").append(style).append('"');
+      out.append('>');
       children.forEach(out::append);
-      return out.append("</").append(name).append('>').toString();
+      return out.append("</").append(tag).append('>').toString();
     }
   }
 }
