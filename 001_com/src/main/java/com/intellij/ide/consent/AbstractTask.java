@@ -1,0 +1,5 @@
+package com.intellij.ide.consent;
+
+/** The UI task a pending feedback request shows its answer in. */
+abstract class AbstractTask {
+}

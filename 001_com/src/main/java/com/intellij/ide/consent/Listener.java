@@ -1,0 +1,5 @@
+package com.intellij.ide.consent;
+
+/** A listener of a pending feedback request, called by reflective keys. */
+public interface Listener {
+}
