@@ -16,6 +16,12 @@ public class JBColor extends Color {
     return color != null ? new JBColor(color, color) : defaultColor;
   }
 
+  /** The colour of panel backgrounds. */
+  public static Color background() {
+    Color color = javax.swing.UIManager.getColor("Panel.background");
+    return color != null ? color : Color.WHITE;
+  }
+
   /** The colour of component borders. */
   public static Color border() {
     return new JBColor(new Color(0xD1, 0xD1, 0xD1), new Color(0x32, 0x32, 0x32));

@@ -43,6 +43,7 @@ public abstract class DialogWrapper {
   private JComponent contentPanel;
   private boolean autoAdjustable = true;
   private boolean modal = true;
+  private boolean resizable = true;
   private java.awt.Dimension size;
   private String title;
   private int exitCode = CANCEL_EXIT_CODE;
@@ -98,6 +99,10 @@ public abstract class DialogWrapper {
 
   public JComponent getContentPanel() {
     return contentPanel;
+  }
+
+  public void setResizable(boolean resizable) {
+    this.resizable = resizable;
   }
 
   public void setModal(boolean modal) {
@@ -211,6 +216,7 @@ public abstract class DialogWrapper {
     }
     dialog = new JDialog((java.awt.Frame) null, title, modal);
     dialog.setContentPane(rootPane.getContentPane());
+    dialog.setResizable(resizable);
     dialog.pack();
     if (size != null) {
       dialog.setSize(size);

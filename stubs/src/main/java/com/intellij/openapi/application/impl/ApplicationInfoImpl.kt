@@ -2,6 +2,9 @@
 package com.intellij.openapi.application.impl
 
 class ApplicationInfoImpl private constructor() : com.intellij.openapi.application.ApplicationInfo(), com.intellij.openapi.application.ex.ApplicationInfoEx {
+  /** From the `idea.version.name` property. */
+  fun getVersionName(): String? = System.getProperty("idea.version.name")
+
   /** From the `idea.subscription.form.id` property. */
   override fun getSubscriptionFormId(): String? = System.getProperty("idea.subscription.form.id")
 

@@ -2,3 +2,5 @@
 package com.intellij.platform.ide.bootstrap
 
 fun hideSplashBeforeShow(window: java.awt.Window?) {}
+
+fun hideSplash() {}
