@@ -1,6 +1,8 @@
 package com.jetbrains.thinclient.session
 
 import com.intellij.platform.split.connection.a.ConnectionInfo
+import com.intellij.platform.split.connection.host.HostInfo
+import com.intellij.platform.split.connection.host.ProductInfo
 import com.intellij.platform.split.connection.v.u.HostHello
 import com.intellij.platform.split.connection.v.u.Z
 import com.jetbrains.rd.framework.Protocol
@@ -30,4 +32,8 @@ class ClientConnection(
     fun pingTracker(): ProtocolPingTracker = pingTracker
 
     fun sessionInfo(): HostHello = hostHello
+
+    fun hostInfo(): HostInfo = hostHello.hostInfo
+
+    fun productInfo(): ProductInfo = hostHello.productInfo
 }

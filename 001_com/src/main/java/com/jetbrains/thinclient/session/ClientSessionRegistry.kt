@@ -18,6 +18,8 @@ class ClientSessionRegistry private constructor() {
         connections[clientId] = connection
     }
 
+    fun connections(): Collection<T> = connections.values
+
     fun markConnected(connection: T) {
         connected.add(connection)
     }

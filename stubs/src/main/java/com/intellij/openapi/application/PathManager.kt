@@ -5,4 +5,7 @@ import java.nio.file.Path
 
 object PathManager {
   @JvmStatic fun getConfigDir(): Path = Path.of(System.getProperty("user.home"), ".config", "dev.remote.suite")
+
+  /** The configuration folder the IDE was started with; here the same as [getConfigDir]. */
+  @JvmStatic fun getOriginalConfigDir(): Path = getConfigDir()
 }

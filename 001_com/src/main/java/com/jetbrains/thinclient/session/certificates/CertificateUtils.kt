@@ -14,10 +14,10 @@ object CertificateUtils {
     fun extractCertificateInfo(wire: Z): Pair<HostHello, X509Certificate?> =
         checkNotNull(wire.hostHello) { "The host has not answered the handshake" } to wire.hostCertificate
 
-    /** The text of the extension [oid] of [certificate], or null when it has none. */
+    /** The text of the extension [oid] of [certificate]; throws when it has none. */
     @JvmStatic
-    fun extensionValue(certificate: X509Certificate?, oid: String): String? {
-        val encoded = certificate?.getExtensionValue(oid) ?: return null
+    fun extensionValue(certificate: X509Certificate?, oid: String): String {
+        val encoded = checkNotNull(certificate?.getExtensionValue(oid)) { "The host's certificate has no extension $oid" }
         val octets = ASN1OctetString.getInstance(encoded).octets
         return (runCatching { ASN1Primitive.fromByteArray(octets) }.getOrNull() as? ASN1String)?.string ?: String(octets, Charsets.UTF_8)
     }

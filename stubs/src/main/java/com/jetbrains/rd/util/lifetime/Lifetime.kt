@@ -21,6 +21,17 @@ abstract class Lifetime {
 
   fun createNested(): LifetimeDefinition = LifetimeDefinition(this)
 
+  /** Runs [opening] and [closing] on its result when this lifetime ends; throws when this lifetime is not alive. */
+  fun <T> bracketOrThrow(opening: () -> T, closing: (T) -> Unit): T {
+    if (status != LifetimeStatus.Alive) throw java.util.concurrent.CancellationException("Lifetime is not alive")
+    val result = opening()
+    if (!onTerminationIfAlive { closing(result) }) {
+      closing(result)
+      throw java.util.concurrent.CancellationException("Lifetime ended while opening")
+    }
+    return result
+  }
+
   /** Runs [opening] while alive and [closing] on its result when this lifetime ends; returns that result, or null when not alive. */
   fun <T> bracketIfAliveEx(opening: () -> T, closing: (T) -> Unit): T? {
     if (status != LifetimeStatus.Alive) return null

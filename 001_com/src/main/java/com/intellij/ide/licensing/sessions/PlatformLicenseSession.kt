@@ -1,0 +1,25 @@
+package com.intellij.ide.licensing.sessions
+
+import com.intellij.ide.licensing.PlatformProductDescriptor
+import com.intellij.ide.licensing.plugins.LicensedPlugin
+import com.intellij.openapi.project.Project
+import com.intellij.platform.split.connection.host.ProductInfo
+import com.intellij.ui.LicensingFacade
+import java.io.File
+import java.util.concurrent.CompletableFuture
+
+/** The licence session of the platform product on a host, checked against the floating licence server at [flsUrl]. */
+class PlatformLicenseSession(
+    val descriptor: PlatformProductDescriptor,
+    val key: Long,
+    val hostPlugins: List<ProductInfo.Plugin>,
+    val hostVersion: String,
+    val productPlugins: List<ProductInfo.Plugin>,
+    val productVersion: String,
+    val licensedPlugins: List<LicensedPlugin>,
+    val flsUrl: String,
+    val project: CompletableFuture<Project>,
+    val licenseCheck: (Project, Boolean) -> Unit,
+    val licensingUpdate: (Project, LicensingFacade) -> Unit,
+    val configDir: File,
+) : LicenseSession
