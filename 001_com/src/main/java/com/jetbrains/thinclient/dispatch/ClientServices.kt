@@ -1,5 +1,7 @@
 package com.jetbrains.thinclient.dispatch
 
+import com.intellij.platform.split.connection.v.u.v.T
+import com.jetbrains.thinclient.session.ClientSessionRegistry
 import com.jetbrains.rd.platform.codeWithMe.comms.state.ConnectionStateKind
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -16,7 +18,14 @@ class ClientServices private constructor() {
         }
     }
 
+    /** The session the front end works in now: the connection that is connected ([v]), if any. */
+    class CurrentSession(private val connection: T?) {
+        fun v(): T? = connection
+    }
+
     companion object {
         @JvmStatic val connectionState = ConnectionState()
+
+        @JvmStatic fun currentSession(): CurrentSession = CurrentSession(ClientSessionRegistry.getInstance().connected().firstOrNull())
     }
 }

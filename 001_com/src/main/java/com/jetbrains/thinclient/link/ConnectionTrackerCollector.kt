@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import java.net.URI
 import kotlin.jvm.internal.Ref
 
-private class ConnectionTrackerCollector(
+internal class ConnectionTrackerCollector(
   private val lastConnection: Ref.ObjectRef<LinkConnectionLoop.ConnectionProcess?>,
   private val lastLink: Ref.ObjectRef<URI?>,
   private val connectionLoop: LinkConnectionLoop,
@@ -39,7 +39,7 @@ private class ConnectionTrackerCollector(
         }
         val prevConnection = lastConnection.element
         if (prevConnection != null && prevConnection.job.isActive) {
-          val currentUrl = prevConnection.urlFlow.value.url
+          val currentUrl = prevConnection.urlFlow.value.uri
           LinkConnectionLoop.logger.info(unpack(-1302930599, 1302931631, STRING_KEY.toInt()) + currentUrl +
                                          unpack(-1302930598, 1302943325, STRING_KEY.toInt()) + link)
           prevConnection.urlFlow.value = ConnectionSettings(link)

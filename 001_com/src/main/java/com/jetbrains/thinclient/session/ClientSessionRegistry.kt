@@ -20,6 +20,8 @@ class ClientSessionRegistry private constructor() {
 
     fun connections(): Collection<T> = connections.values
 
+    fun connected(): Collection<T> = connected
+
     fun markConnected(connection: T) {
         connected.add(connection)
     }
