@@ -3,6 +3,7 @@ package com.intellij.openapi.client
 
 import com.intellij.codeWithMe.ClientId
 import com.intellij.openapi.Disposable
+import com.intellij.openapi.project.Project
 
 class ClientSessionsManager {
   fun registerSession(disposable: Disposable, session: ClientAppSession) {
@@ -27,7 +28,14 @@ class ClientSessionsManager {
     /** The application session registered last, or null when none is. */
     @JvmStatic fun getAppSession(): ClientAppSession? = synchronized(appSessions) { appSessions.values.lastOrNull() }
 
+    @JvmStatic fun getProjectSession(project: Project, clientId: ClientId): ClientProjectSession? =
+      getAppSession(clientId)?.projectSessions?.firstOrNull { it.project == project }
+
     @JvmStatic fun getAppSessions(): List<ClientAppSession> = synchronized(appSessions) { appSessions.values.toList() }
+
+    /** The sessions of [kind] with [project] open. */
+    @JvmStatic fun getProjectSessions(project: com.intellij.openapi.project.Project, kind: ClientKind): List<ClientProjectSession> =
+      getAppSessions().filter { kind.matches(it) }.flatMap { it.projectSessions }.filter { it.project == project }
 
     @JvmStatic fun unregister(session: ClientAppSession) { synchronized(appSessions) { appSessions.remove(session.clientId) } }
   }
