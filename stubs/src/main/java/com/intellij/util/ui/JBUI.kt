@@ -21,6 +21,10 @@ object JBUI {
     object Validator {
       @JvmStatic fun warningBackgroundColor(): Color = Color(0xF5, 0xE6, 0xC2)
     }
+
+    object LicenseDialog {
+      @JvmStatic fun getSeparatorColor(): Color = Color(0xD1, 0xD1, 0xD1)
+    }
   }
 
   object Borders {
@@ -30,6 +34,12 @@ object JBUI {
     @JvmStatic fun empty(vertical: Int, horizontal: Int): Border = empty(vertical, horizontal, vertical, horizontal)
 
     @JvmStatic fun empty(offset: Int): Border = empty(offset, offset, offset, offset)
+
+    @JvmStatic fun emptyTop(offset: Int): Border = empty(offset, 0, 0, 0)
+
+    @JvmStatic fun emptyRight(offset: Int): Border = empty(0, 0, 0, offset)
+
+    @JvmStatic fun compound(outside: Border?, inside: Border?): Border = BorderFactory.createCompoundBorder(outside, inside)
 
     /** A line of [color] with the given widths on each side. */
     @JvmStatic fun customLine(color: Color, top: Int, left: Int, bottom: Int, right: Int): Border =
