@@ -24,6 +24,10 @@ object JBUI {
 
     object LicenseDialog {
       @JvmStatic fun getSeparatorColor(): Color = Color(0xD1, 0xD1, 0xD1)
+
+      object LicenseServer {
+        @JvmStatic fun getSeparatorColor(): Color = Color(0xD1, 0xD1, 0xD1)
+      }
     }
   }
 
