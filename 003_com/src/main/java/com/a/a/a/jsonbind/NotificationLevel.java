@@ -1,0 +1,6 @@
+package com.a.a.a.jsonbind;
+
+/** How urgent an expiry notification is. */
+public enum NotificationLevel {
+  INFO, WARN
+}
