@@ -1,12 +1,12 @@
 package com.jetbrains.v.v;
 
-/** A pair of values (LicenseVerifier's signature checker is typed by it). */
+/** A pair of values, read as {@code a} and {@code b} (LicenseVerifier's signature checker is typed by it). */
 public class F<A, B> {
-  final A first;
-  final B second;
+  public final A a;
+  public final B b;
 
-  public F(A first, B second) {
-    this.first = first;
-    this.second = second;
+  public F(A a, B b) {
+    this.a = a;
+    this.b = b;
   }
 }
