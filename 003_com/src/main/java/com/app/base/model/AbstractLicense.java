@@ -1,5 +1,6 @@
 package com.app.base.model;
 
+import com.a.a.a.jsonbind.AttributeDescriptor;
 import com.a.a.a.jsonbind.LicenseVerifier;
 
 import java.util.AbstractMap;
@@ -60,6 +61,10 @@ public abstract class AbstractLicense {
         return Set.of();
       }
     };
+  }
+
+  public AttributeDescriptor.Attribute getAttribute() {
+    return getChecker()::verify;
   }
 
   protected String summary() {

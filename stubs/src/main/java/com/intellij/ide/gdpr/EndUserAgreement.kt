@@ -18,4 +18,7 @@ object EndUserAgreement {
   }
 
   @JvmStatic fun getContent(documentName: String): String? = contents[documentName]
+
+  /** An agreement document: its name and text. */
+  class Document(val name: String, val text: String)
 }

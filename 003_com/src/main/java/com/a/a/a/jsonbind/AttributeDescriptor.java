@@ -7,4 +7,11 @@ public interface AttributeDescriptor {
   Map<Object, Object> attributes();
 
   String getCode();
+
+  /** The same attributes, asked one query at a time. */
+  Attribute getAttribute();
+
+  interface Attribute {
+    Object accept(Object query);
+  }
 }

@@ -27,4 +27,16 @@ class EmptyLicenseInfo implements FeedbackConfig {
     public String getFooter() {
         return null;
     }
+
+    @Override
+    @Nullable
+    public String getAuthToken() {
+        return null;
+    }
+
+    @Override
+    @Nullable
+    public String getLogin() {
+        return null;
+    }
 }

@@ -13,4 +13,8 @@ public interface FeedbackConfig {
     String getMessage();
 
     String getFooter();
+
+    String getAuthToken();
+
+    String getLogin();
 }

@@ -1,0 +1,5 @@
+package com.license.common.model;
+
+/** A licence's descriptor. */
+public interface Descriptor {
+}
