@@ -1,5 +1,6 @@
 package com.jetbrains.rdserver.session
 
+import com.intellij.platform.split.connection.creators.TransportInfo
 import com.intellij.platform.split.connection.v.N
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rd.util.reactive.IScheduler
@@ -16,5 +17,5 @@ interface RemoteConnector {
 
     fun notifyConfirmer(handshake: GuestHandshake)
 
-    fun connect(lifetime: Lifetime, connection: Any, scheduler: IScheduler, useEdt: Boolean)
+    fun connect(lifetime: Lifetime, connection: TransportInfo, scheduler: IScheduler, useEdt: Boolean)
 }
