@@ -125,7 +125,7 @@ suspend fun getLogsFromBackend(projectId: RdProjectId?, session: ClientAppSessio
     val project = projectId?.toProject()
     return collectLogsBackend(project, true).let { file ->
       val transmissionHost: FileTransmissionService = withContext(Dispatchers.EDT) {
-        session.getService(FileTransmissionService::class.java)
+        session.getService(FileTransmissionService::class.java)!!
       }
       val request = FileTransmissionRequest(decodeString(-2020968330 - 23251, 2020968330 + 10281, 132467402313766L), UUID.randomUUID())
 

@@ -5,4 +5,6 @@ import java.nio.file.Path
 
 object PathManager {
   @JvmStatic fun getConfigDir(): Path = Path.of(System.getProperty("user.home"), ".config", "dev.remote.suite")
+
+  @JvmStatic fun getLogPath(): String = getConfigDir().resolve("log").toString()
 }

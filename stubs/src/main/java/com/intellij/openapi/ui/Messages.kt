@@ -2,6 +2,18 @@
 package com.intellij.openapi.ui
 
 object Messages {
+  const val OK: Int = 0
+  const val CANCEL: Int = 2
+
+  @JvmStatic fun getWarningIcon(): javax.swing.Icon? = null
+
+  /** With no one to answer here, the dialog is shown on standard error and answered [CANCEL]. */
+  @JvmStatic fun showOkCancelDialog(project: com.intellij.openapi.project.Project?, message: String, title: String,
+                                    okText: String, cancelText: String, icon: javax.swing.Icon?): Int {
+    System.err.println("[$title] $message [$okText/$cancelText]")
+    return CANCEL
+  }
+
   @JvmStatic fun showErrorDialog(message: String?, title: String) {
     System.err.println("[$title] ${message ?: ""}")
   }

@@ -7,6 +7,9 @@ import java.util.WeakHashMap
 
 private val projectIds = WeakHashMap<Project, RdProjectId>()
 
+/** The project shared with the frontend under this id, if it is still open. */
+fun RdProjectId.toProject(): Project? = synchronized(projectIds) { projectIds.entries.firstOrNull { it.value == this }?.key }
+
 fun Project?.getOrCreateRdProjectId(): RdProjectId = synchronized(projectIds) {
   projectIds.getOrPut(this) { RdProjectId(this?.name ?: "") }
 }
