@@ -1,8 +1,11 @@
 // Stand-in for the host API: the running IDE application.
 package com.intellij.openapi.application
 
-interface Application {
+interface Application : com.intellij.openapi.components.ComponentManager, com.intellij.openapi.util.UserDataHolder {
   val isHeadlessEnvironment: Boolean
+
+  /** Whether the application has been ended. */
+  override val isDisposed: Boolean
 
   /** Ends the application; [restart] asks the host to start it again. */
   fun exit(force: Boolean, exitConfirmed: Boolean, restart: Boolean)
@@ -11,7 +14,7 @@ interface Application {
   fun invokeLater(runnable: Runnable) = java.awt.EventQueue.invokeLater(runnable)
 
   /** The application service of [serviceClass], created on first use. */
-  fun <T : Any> getService(serviceClass: Class<T>): T?
+  override fun <T : Any> getService(serviceClass: Class<T>): T?
 
   /** The application's message bus. */
   val messageBus: com.intellij.util.messages.MessageBus get() = com.intellij.util.messages.MessageBus.application

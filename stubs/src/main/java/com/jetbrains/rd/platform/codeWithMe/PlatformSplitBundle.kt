@@ -1,4 +1,4 @@
-// Stand-in for the host API: the split-mode platform's texts; with no texts here, a message is its key.
+// Stand-in for the host API: the platform's split-mode texts; they are not to be had here, so a message is its key.
 package com.jetbrains.rd.platform.codeWithMe
 
 object PlatformSplitBundle {
