@@ -12,6 +12,13 @@ data class ClientId(val value: String) {
 
     @JvmStatic val currentOrNull: ClientId? get() = currentId.get()
 
+    /** Runs [action] as the client [clientId]. */
+    @JvmStatic fun <T> withExplicitClientId(clientId: ClientId, action: () -> T): T {
+      val previous = currentId.get()
+      currentId.set(clientId)
+      try { return action() } finally { currentId.set(previous) }
+    }
+
     /** The current client's id as a coroutine context element. */
     @JvmStatic fun coroutineContext(): kotlin.coroutines.CoroutineContext = ClientIdContextElement(current)
   }

@@ -17,6 +17,11 @@ open class DataManager {
 
   companion object {
     private val instance = DataManager()
+    private val providers = java.util.concurrent.ConcurrentHashMap<Component, (String) -> Any?>()
+
+    @JvmStatic fun registerDataProvider(component: Component, provider: (String) -> Any?) { providers[component] = provider }
+
+    @JvmStatic fun removeDataProvider(component: Component) { providers.remove(component) }
 
     @JvmStatic fun getInstance(): DataManager = instance
   }

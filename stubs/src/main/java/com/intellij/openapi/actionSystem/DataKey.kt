@@ -4,6 +4,8 @@ package com.intellij.openapi.actionSystem
 class DataKey<T : Any> private constructor(val name: String) {
   override fun toString(): String = name
 
+  fun `is`(dataId: String): Boolean = name == dataId
+
   companion object {
     private val keys = java.util.concurrent.ConcurrentHashMap<String, DataKey<*>>()
 

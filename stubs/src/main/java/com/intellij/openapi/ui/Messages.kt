@@ -8,6 +8,11 @@ object Messages {
   const val CANCEL: Int = 2
 
   @JvmStatic fun getWarningIcon(): javax.swing.Icon? = null
+  @JvmStatic fun getErrorIcon(): javax.swing.Icon? = null
+
+  @JvmStatic fun showMessageDialog(project: com.intellij.openapi.project.Project?, message: String, title: String, icon: javax.swing.Icon?) {
+    System.err.println("[$title] $message")
+  }
 
   /** With no one to answer here, the dialog is shown on standard error and answered [CANCEL]. */
   @JvmStatic fun showOkCancelDialog(project: com.intellij.openapi.project.Project?, message: String, title: String,

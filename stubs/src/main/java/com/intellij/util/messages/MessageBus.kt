@@ -14,6 +14,8 @@ class MessageBus {
   /** A connection through which listeners subscribe to this bus. */
   fun connect(): MessageBusConnection = MessageBusConnection(this)
 
+  fun connect(parentDisposable: com.intellij.openapi.Disposable): MessageBusConnection = MessageBusConnection(this)
+
   fun <L : Any> syncPublisher(topic: Topic<L>): L = topic.listenerClass.cast(
     java.lang.reflect.Proxy.newProxyInstance(topic.listenerClass.classLoader, arrayOf(topic.listenerClass)) { _, method, args ->
       if (method.declaringClass == Any::class.java) return@newProxyInstance method.invoke(topic, *(args ?: emptyArray()))

@@ -7,6 +7,8 @@ import java.util.WeakHashMap
 
 private val projectIds = WeakHashMap<Project, RdProjectId>()
 
+val Project.rdProjectId: RdProjectId get() = getOrCreateRdProjectId()
+
 /** The project shared with the frontend under this id, if it is still open. */
 fun RdProjectId.toProject(): Project? = synchronized(projectIds) { projectIds.entries.firstOrNull { it.value == this }?.key }
 

@@ -29,6 +29,8 @@ abstract class Lifetime {
     return result
   }
 
+  fun <T> bracketIfAlive(opening: () -> T, closing: () -> Unit): T? = bracketIfAliveEx(opening) { closing() }
+
   /** A coroutine scope that is cancelled when this lifetime ends. */
   val coroutineScope: CoroutineScope
     get() = CoroutineScope(SupervisorJob()).also { scope -> onTermination { scope.cancel() } }

@@ -1,0 +1,17 @@
+package com.jetbrains.rdserver.lux.util
+
+import com.intellij.openapi.client.ClientAppSession
+import com.jetbrains.ide.model.uiautomation.BeControl
+import com.jetbrains.rd.util.lifetime.Lifetime
+import com.jetbrains.rdserver.ui.converters.BeConversionContext
+import com.jetbrains.rdserver.ui.converters.TrackOptions
+import com.jetbrains.rdserver.ui.converters.toBeModel
+import javax.swing.JComponent
+
+/** The control that shows [component] on the client of [session] as it is (LUX), for as long as [lifetime] lasts. */
+fun createDirectTransferComponent(
+  lifetime: Lifetime,
+  session: ClientAppSession,
+  component: JComponent,
+  dataContextProvider: JComponent? = null,
+): BeControl = component.toBeModel(TrackOptions(session, BeConversionContext.LUX), lifetime)
