@@ -6,5 +6,5 @@ class HtmlBuilder {
 
   fun append(html: String): HtmlBuilder = apply { text.append(html) }
   fun br(): HtmlBuilder = append("<br/>")
-  fun wrapWith(chunk: HtmlChunk): HtmlChunk = chunk.child(text.toString())
+  fun wrapWith(chunk: HtmlChunk.Element): HtmlChunk.Element = chunk.child(HtmlChunk.raw(text.toString()))
 }
