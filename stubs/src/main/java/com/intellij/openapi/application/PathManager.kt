@@ -8,4 +8,6 @@ object PathManager {
 
   /** The configuration folder the IDE was started with; here the same as [getConfigDir]. */
   @JvmStatic fun getOriginalConfigDir(): Path = getConfigDir()
+
+  @JvmStatic fun getLogPath(): String = getConfigDir().resolve("log").toString()
 }
