@@ -7,4 +7,9 @@ class BeGrid(val orientation: Orientation) : BeControl() {
   enum class Orientation { Horizontal, Vertical }
 
   val items = ViewableList<BeControl>()
+
+  /** Adds the control that [content] gives as the grid's next row. */
+  fun row(content: () -> BeControl) {
+    items.add(content())
+  }
 }

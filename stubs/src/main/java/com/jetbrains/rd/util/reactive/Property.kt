@@ -9,6 +9,9 @@ open class Property<T>(initial: T) : IProperty<T> {
 
   @Volatile private var current: T = initial
 
+  /** Each new value, without the current one. */
+  val change = Signal<T>()
+
   override var value: T
     get() = current
     set(newValue) = set(newValue)
@@ -17,6 +20,7 @@ open class Property<T>(initial: T) : IProperty<T> {
     if (newValue == current) return
     current = newValue
     listeners.forEach { it(newValue) }
+    change.fire(newValue)
   }
 
   override fun advise(lifetime: Lifetime, handler: (T) -> Unit) {
