@@ -29,7 +29,6 @@ abstract class Lifetime {
     return result
   }
 
-  /** Runs [opening] while alive and [closing] when this lifetime ends; returns the opening's result, or null when not alive. */
   fun <T> bracketIfAlive(opening: () -> T, closing: () -> Unit): T? = bracketIfAliveEx(opening) { closing() }
 
   /** A coroutine scope that is cancelled when this lifetime ends. */

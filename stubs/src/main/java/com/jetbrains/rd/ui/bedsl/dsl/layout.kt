@@ -1,12 +1,9 @@
-// Stand-in for the host API (bedsl): labels, vertical grids, and the border and size limits of a control.
+// Stand-in for the host API (bedsl): vertical grids, and the border and size limits of a control.
 package com.jetbrains.rd.ui.bedsl.dsl
 
 import com.jetbrains.ide.model.uiautomation.BeBorder
 import com.jetbrains.ide.model.uiautomation.BeControl
 import com.jetbrains.ide.model.uiautomation.BeGrid
-import com.jetbrains.ide.model.uiautomation.BeLabel
-
-fun label(text: String): BeLabel = BeLabel(text)
 
 fun verticalGrid(init: BeGrid.() -> Unit): BeGrid = BeGrid(BeGrid.Orientation.Vertical).apply(init)
 
