@@ -13,6 +13,17 @@ data class ClientId(val value: String) {
     @JvmStatic val currentOrNull: ClientId? get() = currentId.get()
 
     /** The current client's id as a coroutine context element. */
+    /** Runs [action] with [clientId] as the current client of this thread. */
+    @JvmStatic fun <T> withClientId(clientId: ClientId?, action: () -> T): T {
+      val previous = currentId.get()
+      currentId.set(clientId ?: localId)
+      try {
+        return action()
+      } finally {
+        currentId.set(previous)
+      }
+    }
+
     @JvmStatic fun coroutineContext(): kotlin.coroutines.CoroutineContext = ClientIdContextElement(current)
   }
 }

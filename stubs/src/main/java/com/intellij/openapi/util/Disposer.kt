@@ -12,6 +12,11 @@ object Disposer {
   internal fun lifetimeOf(disposable: Disposable): LifetimeDefinition =
     synchronized(lifetimes) { lifetimes.getOrPut(disposable) { LifetimeDefinition() } }
 
+  /** Disposes [child] when [parent] is disposed through this object. */
+  @JvmStatic fun register(parent: Disposable, child: Disposable) {
+    lifetimeOf(parent).onTermination { dispose(child) }
+  }
+
   @JvmStatic fun dispose(disposable: Disposable) {
     disposable.dispose()
     synchronized(lifetimes) { lifetimes.remove(disposable) }?.terminate()
