@@ -13,6 +13,8 @@ data class ClientId(val value: String) {
     @JvmStatic val currentOrNull: ClientId? get() = currentId.get()
 
     /** The current client's id as a coroutine context element. */
+    @JvmStatic fun coroutineContext(): kotlin.coroutines.CoroutineContext = ClientIdContextElement(current)
+
     /** Runs [action] with [clientId] as the current client of this thread. */
     @JvmStatic fun <T> withClientId(clientId: ClientId?, action: () -> T): T {
       val previous = currentId.get()
@@ -23,7 +25,5 @@ data class ClientId(val value: String) {
         currentId.set(previous)
       }
     }
-
-    @JvmStatic fun coroutineContext(): kotlin.coroutines.CoroutineContext = ClientIdContextElement(current)
   }
 }

@@ -14,7 +14,7 @@ object Disposer {
 
   /** Disposes [child] when [parent] is disposed through this object. */
   @JvmStatic fun register(parent: Disposable, child: Disposable) {
-    lifetimeOf(parent).onTermination { dispose(child) }
+    lifetimeOf(parent).onTerminationIfAlive { dispose(child) }
   }
 
   @JvmStatic fun dispose(disposable: Disposable) {

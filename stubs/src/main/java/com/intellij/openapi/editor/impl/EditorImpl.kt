@@ -2,11 +2,20 @@
 package com.intellij.openapi.editor.impl
 
 import com.intellij.openapi.editor.Editor
+import com.intellij.openapi.editor.EditorKind
 import com.intellij.openapi.editor.LogicalPosition
 import com.intellij.openapi.editor.VisualPosition
 import java.awt.Point
+import javax.swing.JComponent
+import javax.swing.JScrollPane
 
 abstract class EditorImpl : Editor {
   abstract fun visualToLogicalPosition(position: VisualPosition): LogicalPosition
   abstract fun xyToLogicalPosition(point: Point): LogicalPosition
+  abstract val editorKind: EditorKind
+  abstract val component: JComponent
+  abstract val scrollPane: JScrollPane
+
+  /** Stops painting the editor while [suppress] is true. */
+  abstract fun suppressPainting(suppress: Boolean)
 }
