@@ -16,6 +16,14 @@ object JBUI {
     object Validator {
       @JvmStatic fun warningBackgroundColor(): Color = Color(0xF5, 0xE6, 0xC2)
     }
+
+    object StatusBar {
+      object Widget {
+        /** The names of the borders of status bar widgets with text and with an icon only. */
+        @JvmStatic fun borderName(): String = "StatusBar.Widget.border"
+        @JvmStatic fun iconBorderName(): String = "StatusBar.Widget.iconBorder"
+      }
+    }
   }
 
   object Borders {

@@ -3,6 +3,12 @@ package com.jetbrains.ide.model.uiautomation
 
 import com.jetbrains.rd.util.reactive.Property
 
-class BeLabel(text: String) : BeControl() {
+class BeLabel(text: String) : BeAbstractText() {
+  /** An empty label; [multiline] is whether the client wraps its text. */
+  constructor(multiline: Boolean) : this("") {
+    this.multiline = multiline
+  }
+
   val text = Property(text)
+  var multiline: Boolean = false
 }

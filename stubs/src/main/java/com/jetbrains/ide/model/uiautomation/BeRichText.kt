@@ -3,6 +3,6 @@ package com.jetbrains.ide.model.uiautomation
 
 import com.jetbrains.rd.util.reactive.Property
 
-class BeRichText(text: RdRichText) : BeControl() {
+class BeRichText(text: RdRichText) : BeAbstractText() {
   val text = Property(text)
 }
