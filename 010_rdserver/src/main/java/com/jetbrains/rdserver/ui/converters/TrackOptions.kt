@@ -6,7 +6,7 @@ import java.awt.Component
 /**
  * For whom, and for what, a component is converted, and whether changes are followed both ways
  */
-class TrackOptions(val session: ClientAppSession, val context: BeConversionContext?, track: Boolean = true) {
+class TrackOptions @JvmOverloads constructor(val session: ClientAppSession, val context: BeConversionContext?, track: Boolean = true) {
   constructor(session: ClientAppSession, track: Boolean) : this(session, null, track)
 
   /** Whether a change the client makes in the model is written back to the component */
