@@ -21,5 +21,16 @@ data class ClientId(val value: String) {
 
     /** The current client's id as a coroutine context element. */
     @JvmStatic fun coroutineContext(): kotlin.coroutines.CoroutineContext = ClientIdContextElement(current)
+
+    /** Runs [action] with [clientId] as the current client of this thread. */
+    @JvmStatic fun <T> withClientId(clientId: ClientId?, action: () -> T): T {
+      val previous = currentId.get()
+      currentId.set(clientId ?: localId)
+      try {
+        return action()
+      } finally {
+        currentId.set(previous)
+      }
+    }
   }
 }
