@@ -6,5 +6,6 @@ object Registry {
   @JvmStatic fun `is`(key: String, defaultValue: Boolean): Boolean = System.getProperty(key)?.toBoolean() ?: defaultValue
   @JvmStatic fun intValue(key: String, defaultValue: Int, minValue: Int, maxValue: Int): Int =
     (System.getProperty(key)?.toIntOrNull() ?: defaultValue).coerceIn(minValue, maxValue)
+  @JvmStatic fun get(key: String): RegistryValue = RegistryValue(key)
   @JvmStatic fun stringValue(key: String): String = System.getProperty(key) ?: ""
 }
