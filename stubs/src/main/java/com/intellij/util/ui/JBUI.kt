@@ -12,6 +12,11 @@ object JBUI {
 
   @JvmStatic fun scale(value: Int): Int = (value * USER_SCALE).roundToInt()
 
+  object Fonts {
+    /** The label font, two points smaller. */
+    @JvmStatic fun smallFont(): JBFont = JBFont.regular().biggerOn(-2f)
+  }
+
   object CurrentTheme {
     object Validator {
       @JvmStatic fun warningBackgroundColor(): Color = Color(0xF5, 0xE6, 0xC2)
@@ -24,6 +29,10 @@ object JBUI {
         @JvmStatic fun iconBorderName(): String = "StatusBar.Widget.iconBorder"
       }
     }
+
+    object LicenseDialog {
+      @JvmStatic fun getSeparatorColor(): Color = Color(0xD1, 0xD1, 0xD1)
+    }
   }
 
   object Borders {
@@ -33,6 +42,16 @@ object JBUI {
     @JvmStatic fun empty(vertical: Int, horizontal: Int): Border = empty(vertical, horizontal, vertical, horizontal)
 
     @JvmStatic fun empty(offset: Int): Border = empty(offset, offset, offset, offset)
+
+    @JvmStatic fun emptyTop(offset: Int): Border = empty(offset, 0, 0, 0)
+
+    @JvmStatic fun emptyRight(offset: Int): Border = empty(0, 0, 0, offset)
+
+    @JvmStatic fun compound(outside: Border?, inside: Border?): Border = BorderFactory.createCompoundBorder(outside, inside)
+
+    /** A line of [color] with the given widths on each side. */
+    @JvmStatic fun customLine(color: Color, top: Int, left: Int, bottom: Int, right: Int): Border =
+      BorderFactory.createMatteBorder(top, left, bottom, right, color)
 
     @JvmStatic fun empty(insets: Insets): Border =
       BorderFactory.createEmptyBorder(insets.top, insets.left, insets.bottom, insets.right)

@@ -18,6 +18,14 @@ public abstract class HtmlChunk {
     return new Element("div", style, List.of());
   }
 
+  public static Element tag(String name) {
+    return new Element(name, null, List.of());
+  }
+
+  public static Element body() {
+    return tag("body");
+  }
+
   public static Element html() {
     return new Element("html", null, List.of());
   }
@@ -41,6 +49,10 @@ public abstract class HtmlChunk {
       List<HtmlChunk> all = new ArrayList<>(children);
       all.add(chunk);
       return new Element(tag, style, all);
+    }
+
+    public Element addRaw(String html) {
+      return child(raw(html));
     }
 
     @Override
