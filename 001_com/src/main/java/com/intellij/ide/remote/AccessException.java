@@ -10,4 +10,8 @@ public class AccessException extends Exception {
     this.description = description;
     this.key = key;
   }
+
+  public AccessException(long key, String description) {
+    this(description, description, key);
+  }
 }

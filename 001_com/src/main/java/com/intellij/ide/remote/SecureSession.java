@@ -7,7 +7,11 @@ import java.util.Date;
 import java.util.Random;
 import java.util.function.Function;
 
-import com.intellij.ide.access.AccessException;
+import com.intellij.ide.remote.model.Credential;
+import com.intellij.ide.remote.model.PeriodQuery;
+import com.intellij.ide.remote.model.StatusCheck;
+import com.intellij.ide.remote.model.ValidityRequest;
+import com.intellij.ide.remote.model.ValueRequest;
 import com.intellij.shared.base.BaseObject;
 import com.jetbrains.codeWithMe.model.MemberLookup;
 import org.jetbrains.annotations.NotNull;
@@ -101,7 +105,6 @@ public final class SecureSession extends BaseObject implements RemoteObject {
         if (startDate == null) {
             throwError(2);
         }
-        super();
         try {
             this.name = name;
             this.token = token;
@@ -193,7 +196,7 @@ public final class SecureSession extends BaseObject implements RemoteObject {
                     }
                     throw new AccessException(errorKey, "");
                 }
-                Object[] valueArgs = MemberLookup.args((char) queryHigh, queryMiddle, new ValueQuery(), (char) queryLow);
+                Object[] valueArgs = MemberLookup.args((char) queryHigh, queryMiddle, new ValueRequest(), (char) queryLow);
                 Method valueMethod = MemberLookup.findMethod(-3592783984176803399L, key);
                 try {
                     queryResult = valueMethod.invoke(credential, valueArgs);
@@ -537,7 +540,7 @@ public final class SecureSession extends BaseObject implements RemoteObject {
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            ProjectEntry entry = new ProjectEntry((char) entryHigh, text, entryMiddle,
+            ValidityRequest entry = new ValidityRequest((char) entryHigh, text, entryMiddle,
                     (Date) MemberLookup.findField(-9092238526144213603L, key).get(this),
                     (Date) MemberLookup.findField(-9092066024733824434L, key).get(this), option, (char) entryLow);
             try {
@@ -584,7 +587,7 @@ public final class SecureSession extends BaseObject implements RemoteObject {
                 throw e.getTargetException();
             }
             Object[] queryArgs = MemberLookup.args((char) queryHigh, queryMiddle,
-                    new DateQuery((char) dateHigh, dateMiddle, text, (char) dateLow), (char) queryLow);
+                    new PeriodQuery((char) dateHigh, dateMiddle, text, (char) dateLow), (char) queryLow);
             Method queryMethod = MemberLookup.findMethod(-5656841721036689692L, key);
             Object result;
             try {
@@ -632,7 +635,7 @@ public final class SecureSession extends BaseObject implements RemoteObject {
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] valueArgs = MemberLookup.args((char) queryHigh, queryMiddle, new ValueQuery(), (char) queryLow);
+            Object[] valueArgs = MemberLookup.args((char) queryHigh, queryMiddle, new ValueRequest(), (char) queryLow);
             Method valueMethod = MemberLookup.findMethod(7488910772634941559L, key);
             Object value;
             try {
@@ -722,7 +725,7 @@ public final class SecureSession extends BaseObject implements RemoteObject {
             int queryLow = (int) (queryKey << 48 >>> 48);
             Boolean expected = Boolean.TRUE;
             Object target = MemberLookup.findField(-7046910927726908602L, key).get(this);
-            Object[] queryArgs = MemberLookup.args((char) queryHigh, queryMiddle, new StatusQuery(), (char) queryLow);
+            Object[] queryArgs = MemberLookup.args((char) queryHigh, queryMiddle, new StatusCheck(), (char) queryLow);
             Method queryMethod = MemberLookup.findMethod(-7197654028122553466L, key);
             Object result;
             try {
@@ -834,7 +837,7 @@ public final class SecureSession extends BaseObject implements RemoteObject {
             int parseLow = (int) (parseKey << 48 >>> 48);
             String[] flags = RemoteRuntimeInfo.getFlags();
             Object target = MemberLookup.findField(1412730687197898473L, key).get(this);
-            Object[] valueArgs = MemberLookup.args((char) queryHigh, queryMiddle, new ValueQuery(), (char) queryLow);
+            Object[] valueArgs = MemberLookup.args((char) queryHigh, queryMiddle, new ValueRequest(), (char) queryLow);
             Method valueMethod = MemberLookup.findMethod(1275533543998819881L, key);
             Object value;
             try {

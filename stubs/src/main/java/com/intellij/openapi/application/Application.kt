@@ -5,7 +5,7 @@ interface Application : com.intellij.openapi.components.ComponentManager, com.in
   val isHeadlessEnvironment: Boolean
 
   /** Whether the application has been ended. */
-  val isDisposed: Boolean
+  override val isDisposed: Boolean
 
   /** Ends the application; [restart] asks the host to start it again. */
   fun exit(force: Boolean, exitConfirmed: Boolean, restart: Boolean)

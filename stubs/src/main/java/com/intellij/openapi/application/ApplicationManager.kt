@@ -6,7 +6,6 @@ import kotlin.system.exitProcess
 
 object ApplicationManager {
   private val application = object : com.intellij.openapi.util.UserDataHolderBase(), Application {
-    override val isDisposed: Boolean get() = false
     override val isHeadlessEnvironment: Boolean get() = GraphicsEnvironment.isHeadless()
     override var isDisposed: Boolean = false
     override fun exit(force: Boolean, exitConfirmed: Boolean, restart: Boolean) {
