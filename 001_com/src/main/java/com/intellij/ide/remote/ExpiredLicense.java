@@ -1,0 +1,5 @@
+package com.intellij.ide.remote;
+
+/** Refusal of a licence past its expiry date. */
+public class ExpiredLicense extends CodeWithMeException {
+}
