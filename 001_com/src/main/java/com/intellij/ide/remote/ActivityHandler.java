@@ -1,7 +1,7 @@
 package com.intellij.ide.remote;
 
 /** One of the four handlers a session starts with, over the session's connection and flags. */
-public final class ActivityHandler implements DisposableHandler, InitializableHandler, RemoteHandler<Object> {
+public class ActivityHandler implements DisposableHandler, InitializableHandler, RemoteHandler<Object> {
   private final RemoteConnection connection;
   private final RemoteRuntimeInfo runtimeInfo;
   private final long key;

@@ -2,9 +2,6 @@ package com.intellij.ide.remote;
 
 import com.intellij.account.model.ButtonModel;
 import com.intellij.ide.licensing.ActionInfo;
-import com.intellij.ide.licensing.Callback;
-import com.intellij.ide.licensing.EventHandler;
-import com.intellij.ide.licensing.Handler;
 import com.intellij.ide.dialogs.ClientContext;
 import com.intellij.ide.dialogs.EventSource;
 import com.intellij.ide.plugins.DynamicPaidPluginsService;

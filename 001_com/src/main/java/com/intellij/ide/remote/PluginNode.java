@@ -1,5 +1,5 @@
 package com.intellij.ide.remote;
 
 /** A plug-in entry the session store keeps by its {@link ActionInfo}; members reached by reflective keys. */
-public interface PluginNode {
+public interface PluginNode extends PluginEntry {
 }

@@ -4,4 +4,9 @@ package com.intellij.ide.plugins
 object PluginManagerCore {
   /** The plug-ins here run from their built classes, not from an IDE's source tree. */
   @JvmStatic fun isRunningFromSources(): Boolean = false
+
+  private val disabled = java.util.concurrent.ConcurrentHashMap.newKeySet<com.intellij.openapi.extensions.PluginId>()
+
+  /** Marks the plug-in disabled; true when it was enabled before. */
+  @JvmStatic fun disablePlugin(id: com.intellij.openapi.extensions.PluginId): Boolean = disabled.add(id)
 }

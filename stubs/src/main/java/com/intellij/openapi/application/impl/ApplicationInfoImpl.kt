@@ -10,6 +10,9 @@ class ApplicationInfoImpl private constructor() : com.intellij.openapi.applicati
       ?: java.util.Date(java.lang.management.ManagementFactory.getRuntimeMXBean().startTime)
   }
 
+  /** The build's time: the same date as [getMajorReleaseBuildDate]. */
+  fun getBuildTime(): java.util.Calendar = getMajorReleaseBuildDate()
+
   companion object {
     private val shadow = ApplicationInfoImpl()
 
