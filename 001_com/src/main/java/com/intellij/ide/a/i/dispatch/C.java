@@ -1,0 +1,5 @@
+package com.intellij.ide.a.i.dispatch;
+
+/** One kind of model that the delegating model tells apart. */
+public interface C extends vv {
+}
