@@ -1,7 +1,7 @@
 package com.intellij.ide.remote;
 
 /** Describes a plug-in entry to its caller: its id, its handler and its two flags (key split around them). */
-public final class Callback {
+public final class Callback implements com.intellij.ide.licensing.Callback {
   private final long key;
   private final ActionInfo id;
   private final Handler handler;
