@@ -1,0 +1,5 @@
+package com.intellij.ide.remote;
+
+/** A remote value that answers with its state's sub-information. */
+public interface RemoteStateHandler {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.remote;
+
+/** A remote value that is a point in time. */
+public interface RemoteTimestamp {
+}
