@@ -653,7 +653,7 @@ public class RemoteSessionManager extends ReflectiveBase implements Listener {
     }
 
     @Override
-    public void updateSession(char keyHigh, int keyMid, char keyLow) {
+    public void prepare(char keyHigh, int keyMid, char keyLow) {
         try {
             long key = (long) keyHigh << 48 | (long) keyMid << 32 >>> 16 | (long) keyLow << 48 >>> 48;
             long sessionKey = key ^ 0x88f663581e5L;
@@ -1665,7 +1665,7 @@ public class RemoteSessionManager extends ReflectiveBase implements Listener {
     }
 
     @Override
-    public void flushState(char keyHigh, int keyMid, char keyLow) {
+    public void complete(char keyHigh, int keyMid, char keyLow) {
         try {
             long key = (long) keyHigh << 48 | (long) keyMid << 32 >>> 16 | (long) keyLow << 48 >>> 48;
             long infoKey = key ^ 0x6b3ba216e6deL;
@@ -1712,7 +1712,7 @@ public class RemoteSessionManager extends ReflectiveBase implements Listener {
     }
 
     @Override
-    public boolean isRemote() {
+    public boolean isReady() {
         return true;
     }
 
@@ -2305,7 +2305,7 @@ public class RemoteSessionManager extends ReflectiveBase implements Listener {
     }
 
     @Override
-    public void resetTimer(long key) {
+    public void advance(long key) {
         try {
             Object[] cancelArgs = MemberLookup.args(key ^ 0x10d79a9959a1L);
             Method cancelCall = MemberLookup.method(-5029649325361898947L, key);
@@ -2377,7 +2377,7 @@ public class RemoteSessionManager extends ReflectiveBase implements Listener {
     }
 
     @Override
-    public void setEnabled(boolean enabled, long key) {
+    public void update(boolean enabled, long key) {
         try {
             long readKey = key ^ 0x52a1d2f37652L;
             long storeKey = key ^ 0x48f264c94034L;
@@ -2730,7 +2730,7 @@ public class RemoteSessionManager extends ReflectiveBase implements Listener {
     }
 
     @Override
-    public void resolveRequest(Object request) throws AccessException {
+    public void dispatch(Object request) throws AccessException {
         try {
             long key = 134037937698644L;
             long resolveKey = key ^ 0xda5d9b44ddcL;

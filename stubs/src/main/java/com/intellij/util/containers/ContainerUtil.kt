@@ -8,5 +8,8 @@ object ContainerUtil {
   fun <T, V> map(collection: Collection<T>, mapping: java.util.function.Function<in T, out V>): List<V> = collection.map { mapping.apply(it) }
 
   @JvmStatic
+  fun <T> filter(collection: Collection<T>, condition: java.util.function.Predicate<in T>): List<T> = collection.filter { condition.test(it) }
+
+  @JvmStatic
   fun <T> createConcurrentList(): ConcurrentList<T> = object : ConcurrentList<T>, MutableList<T> by CopyOnWriteArrayList<T>() {}
 }
