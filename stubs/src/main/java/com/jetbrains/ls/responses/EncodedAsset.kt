@@ -1,4 +1,4 @@
-// Stand-in for the host API: a licence server's encoded asset text, as a stored licence carries it.
+// Stand-in for the host API: a signed licence asset as the licence server sends it.
 package com.jetbrains.ls.responses
 
-class EncodedAsset(val text: String)
+class EncodedAsset(val encoded: String?)
