@@ -21,6 +21,8 @@ public class MemberLookup extends StringPool {
   public static Field lookupField(long key1, long key2) { return resolveField(key1, key2); }
   public static Object[] packArgs(char c, int i, char c2) { return new Object[] {c, i, c2}; }
   public static Object[] packArgs(char c, int i, char c2, boolean bool) { return new Object[] {c, i, c2, bool}; }
+  public static Object[] pack(Object object, long l, boolean bool) { return new Object[] {object, l, bool}; }
+  public static Object[] pack(char c, int i, Object object, char c2) { return new Object[] {c, i, object, c2}; }
 
   public static Object[] noArgs() { return packArgs(); }
   public static Object[] emptyArgs() { return packArgs(); }

@@ -11,4 +11,8 @@ public final class Keys {
   public static String[] flags() {
     return FlowFlags.current();
   }
+
+  public static String[] current() {
+    return FlowFlags.current();
+  }
 }

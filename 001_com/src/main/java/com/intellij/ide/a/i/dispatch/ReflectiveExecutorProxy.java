@@ -95,6 +95,7 @@ public final class ReflectiveExecutorProxy extends ProxyBase implements Listener
   }
 
   public ReflectiveExecutorProxy(@NotNull CipherTable objectTable, @NotNull ActionInfo key, @NotNull char timestamp, @NotNull int requestId, @NotNull ClientContext context, @NotNull PendingEvent callback, char uid, @NotNull Executor executor, @NotNull CardHost cardHost) {
+    super(objectTable, ((long)timestamp << 48 | (long)requestId << 32 >>> 16 | (long)uid << 48 >>> 48) ^ 0x72d11816c327L, key, context, callback, cardHost);
     long l = (long)timestamp << 48 | (long)requestId << 32 >>> 16 | (long)uid << 48 >>> 48;
     long parentKey = l ^ 0x72d11816c327L;
     long l1 = l ^ 0x705e40aa5b8eL;
@@ -123,7 +124,6 @@ public final class ReflectiveExecutorProxy extends ProxyBase implements Listener
       reportNullArgument(5);
     }
 
-    super(objectTable, parentKey, key, context, callback, cardHost);
 
     try {
       this.executor = executor;
