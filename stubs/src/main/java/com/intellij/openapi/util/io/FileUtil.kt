@@ -9,4 +9,8 @@ object FileUtil {
 
   /** [name] with each character that a file name may not hold replaced by '_'. */
   @JvmStatic fun sanitizeFileName(name: String): String = name.replace(Regex("[^\\w.\\- ]"), "_")
+
+  /** Deletes the file or directory tree; true when nothing is left at the path. */
+  @JvmStatic
+  fun delete(file: File): Boolean = file.deleteRecursively() || !file.exists()
 }
