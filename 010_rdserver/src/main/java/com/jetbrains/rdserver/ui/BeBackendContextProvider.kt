@@ -5,6 +5,7 @@ import com.intellij.ui.awt.RelativePoint
 import com.jetbrains.rd.ide.model.BePopupPosition
 import com.jetbrains.rd.ide.model.BePopupPositionContext
 import com.jetbrains.rd.ide.model.BePopupPositionScreenPointContext
+import java.awt.Dimension
 import java.awt.Point
 import javax.swing.SwingUtilities
 
@@ -19,4 +20,8 @@ object BeBackendContextProvider {
     SwingUtilities.convertPointToScreen(screenPoint, point.originalComponent)
     return BePopupPositionScreenPointContext(screenPoint.x, screenPoint.y, position)
   }
+
+  /** The screen point of [point] for a popup of [size], or null while its component is not showing. */
+  fun getPointContext(session: ClientAppSession, point: RelativePoint, size: Dimension): BePopupPositionContext? =
+    getPointContext(session, point, null)
 }

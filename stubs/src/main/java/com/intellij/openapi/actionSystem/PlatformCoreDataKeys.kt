@@ -7,4 +7,5 @@ object PlatformCoreDataKeys {
   @JvmField val SELECTED_ITEM: DataKey<Any> = DataKey.create("selectedItem")
   @JvmField val SELECTED_ITEMS: DataKey<Array<out Any>> = DataKey.create("selectedItems")
   @JvmField val MODULE: DataKey<Module> = DataKey.create("module")
+  @JvmField val CONTEXT_COMPONENT: DataKey<java.awt.Component> = DataKey.create("contextComponent")
 }

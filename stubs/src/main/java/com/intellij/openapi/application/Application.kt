@@ -10,6 +10,9 @@ interface Application : com.intellij.openapi.components.ComponentManager, com.in
   /** Runs [runnable] later on the event-dispatch thread. */
   fun invokeLater(runnable: Runnable) = java.awt.EventQueue.invokeLater(runnable)
 
+  /** Runs [runnable] later on the event-dispatch thread; with no modal dialogs here, every modality runs at once in turn. */
+  fun invokeLater(runnable: Runnable, modality: ModalityState) = invokeLater(runnable)
+
   /** The application service of [serviceClass], created on first use. */
   override fun <T : Any> getService(serviceClass: Class<T>): T?
 

@@ -13,6 +13,8 @@ class ModalityState private constructor(private val name: String) {
 
     @JvmStatic fun any(): ModalityState = ANY
     @JvmStatic fun nonModal(): ModalityState = NON_MODAL
+    /** The modality the running code is in; with no modal dialogs here, the non-modal one. */
+    @JvmStatic fun current(): ModalityState = NON_MODAL
   }
 }
 

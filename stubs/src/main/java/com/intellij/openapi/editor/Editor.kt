@@ -6,4 +6,6 @@ import com.intellij.openapi.util.UserDataHolder
 interface Editor : UserDataHolder {
   val caretModel: CaretModel
   val isDisposed: Boolean
+  val contentComponent: javax.swing.JComponent
+  fun visualToLogicalPosition(position: VisualPosition): LogicalPosition
 }

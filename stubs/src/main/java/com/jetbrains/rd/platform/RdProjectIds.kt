@@ -10,3 +10,5 @@ private val projectIds = WeakHashMap<Project, RdProjectId>()
 fun Project?.getOrCreateRdProjectId(): RdProjectId = synchronized(projectIds) {
   projectIds.getOrPut(this) { RdProjectId(this?.name ?: "") }
 }
+
+val Project.rdProjectId: RdProjectId get() = getOrCreateRdProjectId()

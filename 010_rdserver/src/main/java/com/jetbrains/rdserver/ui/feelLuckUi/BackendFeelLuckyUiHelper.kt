@@ -21,6 +21,23 @@ class BackendFeelLuckyUiHelper {
     }
   }
 
+  /** Runs [action] under [marker] unless another marker is in force, in which case it runs under that one. */
+  fun tryExecuteWithUiInteractionMarker(marker: Any, action: () -> Unit) {
+    if (currentMarker != null) action() else executeWithUiInteractionMarker(marker, action)
+  }
+
+  /** Runs [action], which may bring up a platform popup of a component, outside any marker. */
+  fun <T> allowComponentPopup(action: () -> T): T {
+    val previous = currentMarker
+    currentMarker = null
+    try {
+      return action()
+    }
+    finally {
+      currentMarker = previous
+    }
+  }
+
   companion object {
     fun getInstance(session: ClientAppSession): BackendFeelLuckyUiHelper = session.service()
   }

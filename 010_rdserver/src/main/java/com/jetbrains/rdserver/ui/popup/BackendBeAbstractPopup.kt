@@ -39,12 +39,11 @@ import com.jetbrains.rd.ide.model.BePopupPositionScreenPointContext
 import com.jetbrains.rd.ide.model.BePopupRelativePoint
 import com.jetbrains.rd.platform.rdProjectId
 import com.jetbrains.rd.protocol.PermittedModalityProtocolEntities
-import com.jetbrains.rd.ui.bedsl.dsl.text
 import com.jetbrains.rd.ui.bedsl.dsl.util.BeControlSizes
 import com.jetbrains.rd.ui.bindable.ConverterStorage
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rd.util.reactive.fire
-import com.jetbrains.rdserver.editors.getTextControlId
+import com.jetbrains.rdserver.editors.BackendEditorHost
 import com.jetbrains.rdserver.lux.util.isUnderDirectTransfer
 import com.jetbrains.rdserver.ui.BeBackendContextProvider
 import com.jetbrains.rdserver.ui.feelLuckUi.BackendFeelLuckyUiHelper
@@ -310,7 +309,7 @@ class BackendBeAbstractPopup(
       super.showInBestPositionFor(editor)
       return
     }
-    val id = editor.getTextControlId() ?: return
+    val id = BackendEditorHost.getTextControlId(editor) ?: return
     val caretVisualPosition = editor.getUserData(PopupFactoryImpl.ANCHOR_POPUP_POSITION)
     if (caretVisualPosition == null) {
       trySetContext(BePopupPositionEditorContext(id))

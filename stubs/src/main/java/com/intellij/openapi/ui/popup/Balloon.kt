@@ -9,7 +9,7 @@ import java.awt.Rectangle
 import javax.swing.JComponent
 import javax.swing.JLayeredPane
 
-interface Balloon : Disposable {
+interface Balloon : LightweightWindow, Disposable {
   @Suppress("EnumEntryName")
   enum class Position { below, above, atLeft, atRight }
 
