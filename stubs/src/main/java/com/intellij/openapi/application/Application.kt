@@ -4,6 +4,9 @@ package com.intellij.openapi.application
 interface Application : com.intellij.openapi.components.ComponentManager, com.intellij.openapi.util.UserDataHolder {
   val isHeadlessEnvironment: Boolean
 
+  /** Whether the application has been ended. */
+  override val isDisposed: Boolean
+
   /** Ends the application; [restart] asks the host to start it again. */
   fun exit(force: Boolean, exitConfirmed: Boolean, restart: Boolean)
 

@@ -1,8 +1,4 @@
 // Stand-in for the host API: a connection to a message bus through which listeners subscribe.
 package com.intellij.util.messages
 
-class MessageBusConnection(private val bus: MessageBus) {
-  fun <L : Any> subscribe(topic: Topic<L>, handler: L) {
-    bus.listenersOf(topic).add(handler)
-  }
-}
+class MessageBusConnection(bus: MessageBus) : SimpleMessageBusConnection(bus)
