@@ -20,4 +20,6 @@ open class EditorNotificationPanel(background: Color?) : JPanel() {
   fun setCloseAction(action: Runnable) {
     closeAction = action
   }
+
+  enum class Status { Info, Error }
 }

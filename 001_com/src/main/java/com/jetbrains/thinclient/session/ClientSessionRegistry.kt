@@ -18,6 +18,10 @@ class ClientSessionRegistry private constructor() {
         connections[clientId] = connection
     }
 
+    fun connections(): Collection<T> = connections.values
+
+    fun connected(): Collection<T> = connected
+
     fun markConnected(connection: T) {
         connected.add(connection)
     }
