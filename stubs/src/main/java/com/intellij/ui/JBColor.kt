@@ -2,9 +2,20 @@
 package com.intellij.ui
 
 import java.awt.Color
+import javax.swing.UIManager
 
 open class JBColor(regular: Color, val darkVariant: Color) : Color(regular.red, regular.green, regular.blue, regular.alpha) {
   companion object {
     @JvmField val MAGENTA: JBColor = JBColor(Color.MAGENTA, Color(0xff, 0x80, 0xff))
+    @JvmField val GRAY: JBColor = JBColor(Color.GRAY, Color(0x78, 0x78, 0x78))
+
+    /** The look and feel's colour of [name], else [defaultColor]. */
+    @JvmStatic fun namedColor(name: String, defaultColor: JBColor): JBColor = UIManager.getColor(name)?.let { JBColor(it, it) } ?: defaultColor
+
+    /** The colour of panel backgrounds. */
+    @JvmStatic fun background(): Color = UIManager.getColor("Panel.background") ?: Color.WHITE
+
+    /** The colour of component borders. */
+    @JvmStatic fun border(): Color = JBColor(Color(0xD1, 0xD1, 0xD1), Color(0x32, 0x32, 0x32))
   }
 }

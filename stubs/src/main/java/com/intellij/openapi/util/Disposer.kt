@@ -17,6 +17,9 @@ object Disposer {
     lifetimeOf(parent).onTerminationIfAlive { dispose(child) }
   }
 
+  /** A new disposable that releases nothing itself; what is registered on it is disposed with it. */
+  @JvmStatic fun newDisposable(): Disposable = Disposable {}
+
   @JvmStatic fun dispose(disposable: Disposable) {
     disposable.dispose()
     synchronized(lifetimes) { lifetimes.remove(disposable) }?.terminate()

@@ -1,10 +1,13 @@
-// Stand-in for the host API: Swing helpers of the IDE (walking and laying out components, a component marked as showing, the parent it stands in when not in a window).
+// Stand-in for the host API: Swing helpers of the IDE (look-and-feel colours, CSS for HTML panes, walking and laying out
+// components, a component marked as showing, the parent it stands in when not in a window).
 package com.intellij.util.ui
 
 import com.intellij.util.containers.JBTreeTraverser
 import java.awt.Color
 import java.awt.Component
 import java.awt.Container
+import java.awt.Font
+import javax.swing.UIManager
 import javax.swing.JComponent
 
 object UIUtil {
@@ -27,4 +30,17 @@ object UIUtil {
   }
 
   @JvmStatic fun toAlpha(color: Color, alpha: Int): Color = Color(color.red, color.green, color.blue, alpha.coerceIn(0, 255))
+
+  @JvmStatic fun getLabelDisabledForeground(): Color = UIManager.getColor("Label.disabledForeground") ?: Color.GRAY
+
+  /** The CSS that gives an HTML pane's text [font] and [foreground], and its links [linkColor]. */
+  @JvmStatic fun getCssFontDeclaration(font: Font, foreground: Color?, linkColor: Color?, liImg: String?): String = buildString {
+    append("body, div, td, p {font-family: ").append(font.family).append("; font-size: ").append(font.size).append("pt;")
+    if (foreground != null) append(" color: ").append(hex(foreground)).append(';')
+    append('}')
+    if (linkColor != null) append(" a {color: ").append(hex(linkColor)).append(";}")
+    if (liImg != null) append(" ul {list-style-image: url('").append(liImg).append("');}")
+  }
+
+  private fun hex(color: Color): String = String.format("#%06x", color.rgb and 0xffffff)
 }

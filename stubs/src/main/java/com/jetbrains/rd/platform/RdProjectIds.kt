@@ -15,5 +15,3 @@ fun RdProjectId.toProject(): Project? = synchronized(projectIds) { projectIds.en
 fun Project?.getOrCreateRdProjectId(): RdProjectId = synchronized(projectIds) {
   projectIds.getOrPut(this) { RdProjectId(this?.name ?: "") }
 }
-
-val Project.rdProjectId: RdProjectId get() = getOrCreateRdProjectId()
