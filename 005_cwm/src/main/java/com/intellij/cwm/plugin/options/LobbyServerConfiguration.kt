@@ -10,4 +10,14 @@ sealed class LobbyServerConfiguration {
   object Disabled : LobbyServerConfiguration()
   class Enterprise(val url: LobbyUrl) : LobbyServerConfiguration()
   class Public(val url: LobbyUrl) : LobbyServerConfiguration()
+
+  companion object {
+    /** The flag last set on the lobby configuration (the tracker clears it with ""). */
+    @Volatile var currentFlag: String = ""
+      private set
+
+    fun setFlag(flag: String) {
+      currentFlag = flag
+    }
+  }
 }
