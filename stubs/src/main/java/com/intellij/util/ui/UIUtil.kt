@@ -1,0 +1,46 @@
+// Stand-in for the host API: Swing helpers of the IDE (look-and-feel colours, CSS for HTML panes, walking and laying out
+// components, a component marked as showing, the parent it stands in when not in a window).
+package com.intellij.util.ui
+
+import com.intellij.util.containers.JBTreeTraverser
+import java.awt.Color
+import java.awt.Component
+import java.awt.Container
+import java.awt.Font
+import javax.swing.UIManager
+import javax.swing.JComponent
+
+object UIUtil {
+  private const val SHOWING = "UIUtil.showing"
+  private const val FOSTER_PARENT = "UIUtil.fosterParent"
+
+  @JvmStatic fun markAsShowing(component: JComponent, value: Boolean) = component.putClientProperty(SHOWING, if (value) true else null)
+
+  @JvmStatic fun setFosterParent(component: JComponent, parent: Component?) = component.putClientProperty(FOSTER_PARENT, parent)
+
+  /** Walks [root] and the components it holds. */
+  @JvmStatic fun uiTraverser(root: Component?): JBTreeTraverser<Component> =
+    JBTreeTraverser(root ?: Container()) { (it as? Container)?.components?.asIterable() ?: emptyList() }
+
+  /** Lays out [component] and every component it holds. */
+  @JvmStatic fun layoutRecursively(component: Component) {
+    if (component !is Container) return
+    component.doLayout()
+    component.components.forEach { layoutRecursively(it) }
+  }
+
+  @JvmStatic fun toAlpha(color: Color, alpha: Int): Color = Color(color.red, color.green, color.blue, alpha.coerceIn(0, 255))
+
+  @JvmStatic fun getLabelDisabledForeground(): Color = UIManager.getColor("Label.disabledForeground") ?: Color.GRAY
+
+  /** The CSS that gives an HTML pane's text [font] and [foreground], and its links [linkColor]. */
+  @JvmStatic fun getCssFontDeclaration(font: Font, foreground: Color?, linkColor: Color?, liImg: String?): String = buildString {
+    append("body, div, td, p {font-family: ").append(font.family).append("; font-size: ").append(font.size).append("pt;")
+    if (foreground != null) append(" color: ").append(hex(foreground)).append(';')
+    append('}')
+    if (linkColor != null) append(" a {color: ").append(hex(linkColor)).append(";}")
+    if (liImg != null) append(" ul {list-style-image: url('").append(liImg).append("');}")
+  }
+
+  private fun hex(color: Color): String = String.format("#%06x", color.rgb and 0xffffff)
+}
