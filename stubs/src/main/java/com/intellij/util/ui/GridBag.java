@@ -26,12 +26,32 @@ public class GridBag extends GridBagConstraints {
 
   /** Moves to the first cell of the next line, with the defaults and no insets. */
   public GridBag nextLine() {
-    gridx = 0;
+    gridx = -1;
     gridy++;
+    gridwidth = 1;
+    weighty = 0;
     anchor = defaultAnchor;
     fill = defaultFill;
     weightx = defaultWeightX;
     insets = new Insets(0, 0, 0, 0);
+    return this;
+  }
+
+  /** Moves to the next cell of the line. */
+  public GridBag next() {
+    gridx++;
+    gridwidth = 1;
+    return this;
+  }
+
+  /** Makes the cell take the rest of the line. */
+  public GridBag coverLine() {
+    gridwidth = REMAINDER;
+    return this;
+  }
+
+  public GridBag weighty(double weight) {
+    weighty = weight;
     return this;
   }
 
