@@ -9,6 +9,11 @@ object AllIcons {
     @JvmField val External_link_arrow: Icon = ImageIcon()
   }
 
+  object Plugins {
+    @JvmField val PluginLogo: Icon = ImageIcon()
+    @JvmField val Disabled: Icon = ImageIcon()
+  }
+
   object General {
     @JvmField val BalloonError: Icon = ImageIcon()
     @JvmField val InspectionsOK: Icon = ImageIcon()

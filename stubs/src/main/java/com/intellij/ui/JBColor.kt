@@ -7,6 +7,7 @@ import javax.swing.UIManager
 open class JBColor(regular: Color, val darkVariant: Color) : Color(regular.red, regular.green, regular.blue, regular.alpha) {
   companion object {
     @JvmField val MAGENTA: JBColor = JBColor(Color.MAGENTA, Color(0xff, 0x80, 0xff))
+    @JvmField val PINK: JBColor = JBColor(Color.PINK, Color(0xff, 0x80, 0x80))
     @JvmField val GRAY: JBColor = JBColor(Color.GRAY, Color(0x78, 0x78, 0x78))
 
     /** The look and feel's colour of [name], else [defaultColor]. */

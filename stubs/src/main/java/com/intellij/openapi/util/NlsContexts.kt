@@ -4,6 +4,8 @@ package com.intellij.openapi.util
 interface NlsContexts {
   annotation class LinkLabel
 
+  annotation class Label
+
   annotation class DetailedDescription
 
   annotation class DialogTitle

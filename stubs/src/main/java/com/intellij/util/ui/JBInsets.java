@@ -9,6 +9,10 @@ public class JBInsets extends Insets {
     super(insets.top, insets.left, insets.bottom, insets.right);
   }
 
+  public JBInsets(int top, int left, int bottom, int right) {
+    super(JBUI.scale(top), JBUI.scale(left), JBUI.scale(bottom), JBUI.scale(right));
+  }
+
   public static JBInsets create(Supplier<? extends Insets> update, Insets defaults) {
     Insets insets = update.get();
     return new JBInsets(insets != null ? insets : defaults);

@@ -12,6 +12,14 @@ object JBUI {
 
   @JvmStatic fun scale(value: Int): Int = (value * USER_SCALE).roundToInt()
 
+  /** A size in unscaled pixels, read scaled. */
+  class Value(private val unscaled: Int) {
+    fun get(): Int = scale(unscaled)
+  }
+
+  /** Insets of [vertical] above and below, [horizontal] left and right. */
+  @JvmStatic fun insets(vertical: Int, horizontal: Int): JBInsets = JBInsets(vertical, horizontal, vertical, horizontal)
+
   object Fonts {
     /** The label font, two points smaller. */
     @JvmStatic fun smallFont(): JBFont = JBFont.regular().biggerOn(-2f)
@@ -27,6 +35,14 @@ object JBUI {
         /** The names of the borders of status bar widgets with text and with an icon only. */
         @JvmStatic fun borderName(): String = "StatusBar.Widget.border"
         @JvmStatic fun iconBorderName(): String = "StatusBar.Widget.iconBorder"
+      }
+    }
+
+    object Popup {
+      object Selection {
+        /** The arc of a selected row's rounded corners. */
+        @JvmField val ARC: Value = Value(8)
+        @JvmField val LEFT_RIGHT_INSET: Value = Value(12)
       }
     }
 

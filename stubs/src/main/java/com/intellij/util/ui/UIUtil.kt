@@ -31,6 +31,14 @@ object UIUtil {
 
   @JvmStatic fun toAlpha(color: Color, alpha: Int): Color = Color(color.red, color.green, color.blue, alpha.coerceIn(0, 255))
 
+  @JvmStatic fun getListForeground(selected: Boolean, focused: Boolean): Color =
+    UIManager.getColor(if (selected) "List.selectionForeground" else "List.foreground") ?: Color.BLACK
+
+  @JvmStatic fun getListBackground(): Color = UIManager.getColor("List.background") ?: Color.WHITE
+
+  @JvmStatic fun getListBackground(selected: Boolean, focused: Boolean): Color =
+    if (selected) UIManager.getColor("List.selectionBackground") ?: Color.BLUE else getListBackground()
+
   @JvmStatic fun getLabelDisabledForeground(): Color = UIManager.getColor("Label.disabledForeground") ?: Color.GRAY
 
   /** The CSS that gives an HTML pane's text [font] and [foreground], and its links [linkColor]. */
