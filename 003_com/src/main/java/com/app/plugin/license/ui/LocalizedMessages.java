@@ -3,10 +3,9 @@ package com.app.plugin.license.ui;
 import com.vendor.common.model.Descriptor;
 import com.vendor.plugin.core.AppContext;
 import com.vendor.plugin.core.Channel;
-import com.vendor.plugin.core.Messages;
+import com.license.client.core.Messages;
 import com.vendor.plugin.core.jsonbind.KeyQuery;
 import com.a.a.a.jsonbind.LicenseQuery;
-import com.a.a.a.jsonbind.LicenseVerifier;
 import com.a.a.a.jsonbind.Filter;
 import com.a.a.a.jsonbind.AttributeDescriptor;
 import com.vendor.plugin.core.jsonbind.ReflectionBridge;
@@ -129,7 +128,7 @@ public class LocalizedMessages implements MessageResolver {
       if (descriptor instanceof AttributeDescriptor) {
          AttributeDescriptor that = (AttributeDescriptor) descriptor;
          LicenseQuery query = new LicenseQuery();
-         flag = Boolean.TRUE.equals(that.getVerifier().verify(query));
+         flag = Boolean.TRUE.equals(that.getAttribute().accept(query));
       }
 
       return flag;
@@ -147,9 +146,9 @@ public class LocalizedMessages implements MessageResolver {
       String name;
       if (descriptor instanceof AttributeDescriptor) {
          AttributeDescriptor attributeDescriptor = (AttributeDescriptor) descriptor;
-         LicenseVerifier verifier = attributeDescriptor.getVerifier();
-         String prepaid = String.valueOf(verifier.verify(new ValueQuery()));
-         String expiry = String.valueOf(verifier.verify(new KeyQuery()));
+         AttributeDescriptor.Attribute verifier = attributeDescriptor.getAttribute();
+         String prepaid = String.valueOf(verifier.accept(new ValueQuery()));
+         String expiry = String.valueOf(verifier.accept(new KeyQuery()));
          String suffix = expiry + (StringUtil.isEmpty(prepaid) ? "" : decode(1530373320 + 26573, 1530373320 + (char) -23982, (int) id) + prepaid);
          name = suffix;
       } else {
@@ -233,7 +232,7 @@ public class LocalizedMessages implements MessageResolver {
       Date quarter = null;
       if (descriptor instanceof AttributeDescriptor) {
          AttributeDescriptor that = (AttributeDescriptor) descriptor;
-         quarter = (Date) that.getVerifier().verify(new Filter(that.getFilterValue()));
+         quarter = (Date) that.getAttribute().accept(new Filter(that.getCode()));
       }
 
       return quarter;
@@ -260,7 +259,7 @@ public class LocalizedMessages implements MessageResolver {
 
       String subtitle = null;
       if (descriptor instanceof AttributeDescriptor attributeDescriptor) {
-         Object value = attributeDescriptor.getVerifier().verify(new Resolver());
+         Object value = attributeDescriptor.getAttribute().accept(new Resolver());
          subtitle = value == null ? null : value.toString();
       }
 

@@ -4,4 +4,7 @@ package com.intellij.openapi.util.text
 object StringUtil {
   @JvmStatic
   fun isEmptyOrSpaces(text: String?): Boolean = text == null || text.isBlank()
+
+  @JvmStatic
+  fun isEmpty(text: String?): Boolean = text.isNullOrEmpty()
 }

@@ -1,0 +1,5 @@
+package com.vendor.plugin.core.jsonbind;
+
+/** Attribute and query key: the licence's prepaid value. */
+public record ValueQuery() {
+}
