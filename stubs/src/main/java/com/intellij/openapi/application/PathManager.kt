@@ -7,4 +7,7 @@ object PathManager {
   @JvmStatic fun getConfigDir(): Path = Path.of(System.getProperty("user.home"), ".config", "dev.remote.suite")
 
   @JvmStatic fun getLogPath(): String = getConfigDir().resolve("log").toString()
+
+  /** The configuration folder the IDE was started with; here the same as [getConfigDir]. */
+  @JvmStatic fun getOriginalConfigDir(): Path = getConfigDir()
 }
