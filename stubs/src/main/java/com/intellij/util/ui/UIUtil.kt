@@ -1,5 +1,5 @@
 // Stand-in for the host API: Swing helpers of the IDE (look-and-feel colours, CSS for HTML panes, walking and laying out
-// components, a component marked as showing, the parent it stands in when not in a window).
+// components, a component marked as showing, the parent it stands in when not in a window, mnemonics marked with '&').
 package com.intellij.util.ui
 
 import com.intellij.util.containers.JBTreeTraverser
@@ -13,6 +13,19 @@ import javax.swing.JComponent
 object UIUtil {
   private const val SHOWING = "UIUtil.showing"
   private const val FOSTER_PARENT = "UIUtil.fosterParent"
+  private const val MNEMONIC = '&'
+
+  /** Where the mnemonic character stands in [text] once its marker is removed, or -1 when it has none. */
+  @JvmStatic fun getDisplayMnemonicIndex(text: String): Int {
+    val index = text.indexOf(MNEMONIC)
+    return if (index >= 0 && index < text.length - 1) index else -1
+  }
+
+  /** [text] without its mnemonic marker. */
+  @JvmStatic fun removeMnemonic(text: String): String {
+    val index = getDisplayMnemonicIndex(text)
+    return if (index < 0) text else text.removeRange(index, index + 1)
+  }
 
   @JvmStatic fun markAsShowing(component: JComponent, value: Boolean) = component.putClientProperty(SHOWING, if (value) true else null)
 

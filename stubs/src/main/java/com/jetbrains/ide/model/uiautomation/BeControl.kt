@@ -2,6 +2,7 @@
 package com.jetbrains.ide.model.uiautomation
 
 import com.jetbrains.rd.util.reactive.IProperty
+import com.jetbrains.rd.util.reactive.OptProperty
 import com.jetbrains.rd.util.reactive.Property
 import java.awt.Dimension
 
@@ -11,6 +12,9 @@ open class BeControl {
   val visible: IProperty<ControlVisibility> = Property(ControlVisibility.Visible)
   val focusable: IProperty<Boolean> = Property(false)
   val controlId: IProperty<String> = Property("")
+
+  /** The id under which the backend keeps the component this control was made from, once it is kept. */
+  val dataId = OptProperty<Int>()
   var margin: BeMargin? = null
   var border: BeBorder? = null
   var preferredSize: Dimension? = null
