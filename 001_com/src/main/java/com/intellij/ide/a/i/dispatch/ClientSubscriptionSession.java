@@ -55,6 +55,7 @@ public final class ClientSubscriptionSession extends ProxyBase implements Result
                                      @NotNull Executor executor,
                                      @NotNull ApplicationInfoEx appInfo,
                                      @NotNull CardHost host) {
+        super(cipherTable, channelId ^ 0x2bcb0f9832eaL, current, context, pendingEvent, host);
         long superKey = channelId ^ 0x2bcb0f9832eaL;
         long hostKey = channelId ^ 0x6ae276827d8bL;
         long connectedKey = channelId ^ 0x235bfa50ee0eL;
@@ -86,7 +87,6 @@ public final class ClientSubscriptionSession extends ProxyBase implements Result
         if (host == null) {
             failArgument(6);
         }
-        super(cipherTable, superKey, current, context, pendingEvent, host);
         this.featureFlags = new LinkedHashMap<>();
         try {
             Object[] hostArgs = MemberLookup.args(hostKey);
