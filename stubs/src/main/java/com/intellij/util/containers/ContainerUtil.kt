@@ -11,5 +11,11 @@ object ContainerUtil {
   fun <T> filter(collection: Collection<T>, condition: java.util.function.Predicate<in T>): List<T> = collection.filter { condition.test(it) }
 
   @JvmStatic
+  fun <T> exists(iterable: Iterable<T>, condition: java.util.function.Predicate<in T>): Boolean = iterable.any { condition.test(it) }
+
+  @JvmStatic
+  fun <T> find(iterable: Iterable<T>, condition: java.util.function.Predicate<in T>): T? = iterable.firstOrNull { condition.test(it) }
+
+  @JvmStatic
   fun <T> createConcurrentList(): ConcurrentList<T> = object : ConcurrentList<T>, MutableList<T> by CopyOnWriteArrayList<T>() {}
 }

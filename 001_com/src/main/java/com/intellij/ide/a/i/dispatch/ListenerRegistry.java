@@ -112,6 +112,9 @@ public class ListenerRegistry extends ModelBridge implements Subscriber {
 
     public ListenerRegistry(@NotNull CipherTable cipherTable, @NotNull ActionInfo info, @NotNull long key,
             @NotNull ClientContext context, @NotNull List listeners) throws IllegalAccessException {
+        super(cipherTable, info, (char) ((key ^ 0x2112d1eb8e90L) >>> 48), context,
+                (Mode) MemberLookup.field(7655437275884552826L, key).get(null), (int) ((key ^ 0x2112d1eb8e90L) << 16 >>> 32),
+                (char) ((key ^ 0x2112d1eb8e90L) << 48 >>> 48));
         long superKey = key ^ 0x2112d1eb8e90L;
         int superHigh = (int) (superKey >>> 48);
         int superMid = (int) (superKey << 16 >>> 32);
@@ -138,8 +141,6 @@ public class ListenerRegistry extends ModelBridge implements Subscriber {
         if (listeners == null) {
             throwArgumentError(3);
         }
-        super(cipherTable, info, (char) superHigh, context,
-                (Mode) MemberLookup.field(7655437275884552826L, key).get(null), superMid, (char) superLow);
         try {
             MemberLookup.field(7647545512330700788L, key).setBoolean(this, false);
             Object[] checkArgs = MemberLookup.args((char) checkHigh, checkMid, listeners, (char) checkLow);
