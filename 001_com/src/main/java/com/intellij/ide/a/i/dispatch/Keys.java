@@ -2,8 +2,11 @@ package com.intellij.ide.a.i.dispatch;
 
 import com.jetbrains.srp.math.FlowFlags;
 
-/** The licensing core's flag array under the names this package's callers use: the one FlowFlags holds. */
-public final class Keys {
+/**
+ * A typed option key (its value read and written by look-up); and, under the names this package's callers use, the
+ * licensing core's flag array, the one FlowFlags holds.
+ */
+public final class Keys<T> {
   public static String[] load() {
     return FlowFlags.current();
   }

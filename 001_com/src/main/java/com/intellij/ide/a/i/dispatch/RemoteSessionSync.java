@@ -86,6 +86,7 @@ final class RemoteSessionSync extends ProxyBase implements ConsentState
     }
     
     RemoteSessionSync(@NotNull final CipherTable table, @NotNull final long key, @NotNull final ActionInfo actionInfo, @NotNull final ClientContext context, @NotNull final PendingEvent event, @NotNull final CardHost host) {
+        super(table, key ^ 0x4b0cf96aafcaL, actionInfo, context, event, host);
         final long superKey = key ^ 0x4b0cf96aafcaL;
         final long initKey = key ^ 0x216fa25d1a48L;
         final int initHigh = (int)(initKey >>> 48);
@@ -106,7 +107,6 @@ final class RemoteSessionSync extends ProxyBase implements ConsentState
         if (host == null) {
             illegalState(4);
         }
-        super(table, superKey, actionInfo, context, event, host);
         try {
             final Object[] args = f.a((char)initHigh, initMiddle, (char)initLow);
             final Method method = f.d(-1502322461021039087L, key);
@@ -221,7 +221,7 @@ final class RemoteSessionSync extends ProxyBase implements ConsentState
             catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            args = f.a(linkOption, optionKey, new LinkItem(linkKey, message, AllIcons.Ide.External_link_arrow, url));
+            args = f.a(linkOption, optionKey, new ExternalLinkItem(linkKey, message, AllIcons.Ide.External_link_arrow, url));
             method = f.d(-873468571128418138L, key);
             try {
                 method.invoke(this, args);

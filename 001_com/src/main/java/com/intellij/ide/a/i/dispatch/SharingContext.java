@@ -1,0 +1,5 @@
+package com.intellij.ide.a.i.dispatch;
+
+/** Marks a session that is being shared. */
+public interface SharingContext {
+}
