@@ -1,5 +1,5 @@
 package com.intellij.ide.a.i.dispatch;
 
-/** An event of a card's model, read by reflective keys. */
+/** What a card reports when its session connects or changes; members reached by reflective keys. */
 public interface CardEvent {
 }
