@@ -9,4 +9,7 @@ public interface AppContext {
   String getProductCode();
 
   String getBuildInfo();
+
+  /** Whether the context can take licence actions now. */
+  boolean isReady();
 }

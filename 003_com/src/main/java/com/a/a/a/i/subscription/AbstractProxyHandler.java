@@ -1,6 +1,6 @@
 package com.a.a.a.i.subscription;
 
-import com.app.core.model.Descriptor;
+import com.app.common.model.Descriptor;
 import com.app.plugin.license.AppContext;
 import com.app.plugin.license.Channel;
 import com.app.plugin.license.ChannelEntry;
@@ -130,7 +130,7 @@ public abstract class AbstractProxyHandler extends BaseActor {
       this.bind(ConfigEvent.REFRESH, bindKey, null);
       // Prefers the configured value and remembers which source was chosen.
       this.combine(ConfigEvent.CURRENT_STATUS, (char)combineHigh, ConfigEvent.REPORT_STATUS, ConfigEvent.CONFIGURE, (reported, configured) -> {
-         String flag = StateKey.marker();
+         String flag = Env.flag();
          if (flag != null) {
             return configured;
          }
@@ -153,14 +153,14 @@ public abstract class AbstractProxyHandler extends BaseActor {
             return;
          }
 
-         StateKey target = this.reentrant ? ConfigEvent.CONFIGURE : ConfigEvent.REPORT_STATUS;
+         Env<?> target = this.reentrant ? ConfigEvent.CONFIGURE : ConfigEvent.REPORT_STATUS;
          this.register(target, null, (char)high, mid, (char)low);
       });
       this.map(ConfigEvent.ACTIVATION_EVENT, (char)mapHigh, mapMid, ConfigEvent.MESSAGE, (Function<Channel, Event>)this::resolve, (char)mapLow);
       this.bind(ConfigEvent.CAPABILITIES, bindKey, null);
       this.listen(listenKey, ConfigEvent.ACTIVATION_EVENT, (Consumer<Event>)event -> {
          long key = 0x107288d884d8L ^ 0x2bf204636dfcL;
-         String flag = StateKey.marker();
+         String flag = Env.flag();
          Object content = event;
          if (flag == null) {
             if (event.isHandled()) {
@@ -183,18 +183,18 @@ public abstract class AbstractProxyHandler extends BaseActor {
 
    protected final Event<Descriptor> resolve(@NotNull Channel channel) {
       long key = 0x1271e18ef68eL ^ 0x120e0cad925L;
-      String flag = StateKey.marker();
+      String flag = Env.flag();
       if (flag == null && channel == null) {
          failNull(4);
       }
 
-      return ValueFactory.of(resolveTarget(key, channel, this.resolver));
+      return StateMapper.wrap(resolveTarget(key, channel, this.resolver));
    }
 
    @Nullable
    public static Descriptor resolveTarget(@NotNull long seed, @NotNull Channel channel, @NotNull AppHost host) {
       try {
-         String flag = StateKey.marker();
+         String flag = Env.flag();
          if (channel == null) {
             failNull(5);
          }
@@ -240,7 +240,7 @@ public abstract class AbstractProxyHandler extends BaseActor {
    }
 
    protected static String nameOf(Channel channel, @NotNull AppHost resolver) {
-      String flag = StateKey.marker();
+      String flag = Env.flag();
       if (flag == null && resolver == null) {
          failNull(7);
       }
@@ -251,7 +251,7 @@ public abstract class AbstractProxyHandler extends BaseActor {
    private void refresh(long key) {
       long readKey = key ^ 0x594b7afb3f3fL;
       long writeKey = key ^ 0x6c8e8f7dd41fL;
-      this.bind(ConfigEvent.ACTIVATION_EVENT, writeKey, ValueFactory.of((Descriptor)this.read(ConfigEvent.CAPABILITIES, readKey)));
+      this.bind(ConfigEvent.ACTIVATION_EVENT, writeKey, StateMapper.wrap((Descriptor)this.read(ConfigEvent.CAPABILITIES, readKey)));
       this.bind(ConfigEvent.CAPABILITIES, writeKey, null);
    }
 
@@ -261,7 +261,7 @@ public abstract class AbstractProxyHandler extends BaseActor {
 
    public boolean canProceed(long key) {
       long targetKey = key ^ 0x24d6aa8c6bb1L;
-      String flag = StateKey.marker();
+      String flag = Env.flag();
       boolean result = this.matchesTarget(targetKey);
       if (flag != null) {
          return result;
@@ -281,7 +281,7 @@ public abstract class AbstractProxyHandler extends BaseActor {
       long key = (long)high << 48 | (long)mid << 32 >>> 16 | (long)low << 48 >>> 48;
       long targetKey = key ^ 0x442ac76b1290L;
       long dataKey = key ^ 0x63e6d85f259L;
-      String flag = StateKey.marker();
+      String flag = Env.flag();
       if (options == null) {
          failNull(8);
       }
@@ -295,7 +295,7 @@ public abstract class AbstractProxyHandler extends BaseActor {
 
    private static void failNull(int index) {
       long seed = 102663499220279L;
-      String flag = StateKey.marker();
+      String flag = Env.flag();
       String template = decodeString(-895994520 - -26261, 895994520 - (char)-26973, (int)seed);
       Object[] args = new Object[3];
       if (flag == null) {

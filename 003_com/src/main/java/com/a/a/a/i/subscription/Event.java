@@ -17,4 +17,20 @@ public class Event<T> {
     public boolean isEmpty() {
         return value == null;
     }
+
+    private boolean handled;
+
+    /** Whether {@link #content()} has been taken already. */
+    public boolean isHandled() {
+        return handled;
+    }
+
+    /** The value, the first time only: later calls give null. */
+    public T content() {
+        if (handled) {
+            return null;
+        }
+        handled = true;
+        return value;
+    }
 }
