@@ -12,6 +12,14 @@ object JBUI {
 
   @JvmStatic fun scale(value: Int): Int = (value * USER_SCALE).roundToInt()
 
+  /** A size in unscaled pixels, read scaled. */
+  class Value(private val unscaled: Int) {
+    fun get(): Int = scale(unscaled)
+  }
+
+  /** Insets of [vertical] above and below, [horizontal] left and right. */
+  @JvmStatic fun insets(vertical: Int, horizontal: Int): JBInsets = JBInsets(vertical, horizontal, vertical, horizontal)
+
   object Fonts {
     /** The label font, two points smaller. */
     @JvmStatic fun smallFont(): JBFont = JBFont.regular().biggerOn(-2f)
@@ -30,8 +38,20 @@ object JBUI {
       }
     }
 
+    object Popup {
+      object Selection {
+        /** The arc of a selected row's rounded corners. */
+        @JvmField val ARC: Value = Value(8)
+        @JvmField val LEFT_RIGHT_INSET: Value = Value(12)
+      }
+    }
+
     object LicenseDialog {
       @JvmStatic fun getSeparatorColor(): Color = Color(0xD1, 0xD1, 0xD1)
+
+      object LicenseServer {
+        @JvmStatic fun getSeparatorColor(): Color = Color(0xD1, 0xD1, 0xD1)
+      }
     }
   }
 

@@ -1,5 +1,5 @@
 // Stand-in for the host API: Swing helpers of the IDE (look-and-feel colours, CSS for HTML panes, walking and laying out
-// components, a component marked as showing, the parent it stands in when not in a window).
+// components, a component marked as showing, the parent it stands in when not in a window, mnemonics marked with '&').
 package com.intellij.util.ui
 
 import com.intellij.util.containers.JBTreeTraverser
@@ -13,6 +13,19 @@ import javax.swing.JComponent
 object UIUtil {
   private const val SHOWING = "UIUtil.showing"
   private const val FOSTER_PARENT = "UIUtil.fosterParent"
+  private const val MNEMONIC = '&'
+
+  /** Where the mnemonic character stands in [text] once its marker is removed, or -1 when it has none. */
+  @JvmStatic fun getDisplayMnemonicIndex(text: String): Int {
+    val index = text.indexOf(MNEMONIC)
+    return if (index >= 0 && index < text.length - 1) index else -1
+  }
+
+  /** [text] without its mnemonic marker. */
+  @JvmStatic fun removeMnemonic(text: String): String {
+    val index = getDisplayMnemonicIndex(text)
+    return if (index < 0) text else text.removeRange(index, index + 1)
+  }
 
   @JvmStatic fun markAsShowing(component: JComponent, value: Boolean) = component.putClientProperty(SHOWING, if (value) true else null)
 
@@ -30,6 +43,14 @@ object UIUtil {
   }
 
   @JvmStatic fun toAlpha(color: Color, alpha: Int): Color = Color(color.red, color.green, color.blue, alpha.coerceIn(0, 255))
+
+  @JvmStatic fun getListForeground(selected: Boolean, focused: Boolean): Color =
+    UIManager.getColor(if (selected) "List.selectionForeground" else "List.foreground") ?: Color.BLACK
+
+  @JvmStatic fun getListBackground(): Color = UIManager.getColor("List.background") ?: Color.WHITE
+
+  @JvmStatic fun getListBackground(selected: Boolean, focused: Boolean): Color =
+    if (selected) UIManager.getColor("List.selectionBackground") ?: Color.BLUE else getListBackground()
 
   @JvmStatic fun getLabelDisabledForeground(): Color = UIManager.getColor("Label.disabledForeground") ?: Color.GRAY
 
