@@ -1,6 +1,6 @@
 package com.a.a.a.jsonbind;
 
-import com.app.core.model.Descriptor;
+import com.app.common.model.Descriptor;
 import com.app.plugin.license.Channel;
 import com.app.plugin.license.ChildTask;
 import com.app.plugin.license.CoroutineBridge;
