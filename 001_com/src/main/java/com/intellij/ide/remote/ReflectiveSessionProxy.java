@@ -1,7 +1,7 @@
 package com.intellij.ide.remote;
 
 import com.intellij.account.model.ButtonModel;
-import com.intellij.ide.remote.ActionInfo;
+import com.intellij.ide.licensing.ActionInfo;
 import com.intellij.ide.remote.Callback;
 import com.intellij.ide.remote.EventHandler;
 import com.intellij.ide.remote.Handler;
@@ -31,7 +31,7 @@ import org.jetbrains.annotations.NotNull;
 
 import com.jetbrains.codeWithMe.model.MemberLookup;
 
-public class ReflectiveSessionProxy extends PluginGateBase implements ClientContext {
+public abstract class ReflectiveSessionProxy extends PluginGateBase implements ClientContext {
   @NlsSafe
   private final String id;
   private final ActionInfo info;
@@ -42,7 +42,7 @@ public class ReflectiveSessionProxy extends PluginGateBase implements ClientCont
   private final EventHandler handler;
   private final ActionInfo rootInfo;
   private final Map<ActionInfo, PluginNode> nodes;
-  final BaseSession outer;
+  final PluginGateHost outer;
   private static final String[] encodedStrings;
   private static final String[] decodedStrings;
 
@@ -163,7 +163,7 @@ public class ReflectiveSessionProxy extends PluginGateBase implements ClientCont
     }
   }
 
-  ReflectiveSessionProxy(BaseSession session,
+  ReflectiveSessionProxy(PluginGateHost session,
                          String id,
                          @NotNull ActionInfo action,
                          @NotNull EventSource source,
@@ -172,13 +172,14 @@ public class ReflectiveSessionProxy extends PluginGateBase implements ClientCont
                          @NlsContexts.DetailedDescription EventHandler description,
                          String value)
   {
+    super(session, value);
     long ownerKey = runtimeId ^ 0x19d1d5b16a5L;
     int ownerHigh = (int) (ownerKey >>> 48);
     int ownerMiddle = (int) (ownerKey << 16 >>> 32);
     int ownerLow = (int) (ownerKey << 48 >>> 48);
     long rootKey = runtimeId ^ 0x1e30583be6abL;
     long nodeKey = runtimeId ^ 0x4c4fd7c67dc9L;
-    String[] flags = FlagHolder.flags();
+    String[] flags = RemoteRuntimeInfo.flags();
 
     if (source == null) {
       throwArgumentError(0);
@@ -187,7 +188,6 @@ public class ReflectiveSessionProxy extends PluginGateBase implements ClientCont
       throwArgumentError(1);
     }
     this.outer = session;
-    super(session, value);
     this.nodes = new HashMap<>();
     try {
       this.id = id;
@@ -266,10 +266,10 @@ public class ReflectiveSessionProxy extends PluginGateBase implements ClientCont
   }
 
   @Override
-  public ActionInfo getInfo(long key) {
+  public ActionInfo getOwnerId(long key) {
     try {
       long fallbackKey = key ^ 0xac5f673e98eL;
-      String[] flags = FlagHolder.flags();
+      String[] flags = RemoteRuntimeInfo.flags();
       ActionInfo stored = (ActionInfo) MemberLookup.field(-2299070090025065122L, key).get(this);
       String[] flagsCopy = flags;
       ActionInfo result;
@@ -299,7 +299,7 @@ public class ReflectiveSessionProxy extends PluginGateBase implements ClientCont
 
   @Override
   @NotNull
-  public EventSource getSource(long key) {
+  public EventSource getDescriptor(long key) {
     try {
       try {
         EventSource result = (EventSource) MemberLookup.field(370275689034564665L, key).get(this);
@@ -321,7 +321,6 @@ public class ReflectiveSessionProxy extends PluginGateBase implements ClientCont
     }
   }
 
-  @Override
   @NotNull
   public Presenter getPresenter(long key) {
     try {
@@ -346,7 +345,7 @@ public class ReflectiveSessionProxy extends PluginGateBase implements ClientCont
   }
 
   @Override
-  public ActionInfo getRootInfo(long key) {
+  public ActionInfo getAssignedId(long key) {
     try {
       return (ActionInfo) MemberLookup.field(690981527426774245L, key).get(this);
     } catch (Throwable thrown) {
@@ -355,7 +354,7 @@ public class ReflectiveSessionProxy extends PluginGateBase implements ClientCont
   }
 
   @Override
-  public Collection getNodes(long key) {
+  public Collection getPendingEntries(long key) {
     try {
       Object nodeMap = MemberLookup.field(2243943686885221959L, key).get(this);
       Object[] valuesArgs = MemberLookup.noArgs();
@@ -379,7 +378,7 @@ public class ReflectiveSessionProxy extends PluginGateBase implements ClientCont
   }
 
   @Override
-  public Callback getCallback(char keyHigh, int keyMiddle, ActionInfo action, char keyLow) {
+  public Callback removeOwned(char keyHigh, int keyMiddle, ActionInfo action, char keyLow) {
     try {
       long key = (long) keyHigh << 48 | (long) keyMiddle << 32 >>> 16 | (long) keyLow << 48 >>> 48;
       long infoKey = key ^ 0x23e3983d3f5cL;
@@ -394,7 +393,7 @@ public class ReflectiveSessionProxy extends PluginGateBase implements ClientCont
       int callbackHigh = (int) (callbackKey >>> 48);
       int callbackMiddle = (int) (callbackKey << 16 >>> 32);
       int callbackLow = (int) (callbackKey << 48 >>> 48);
-      String[] flags = FlagHolder.flags();
+      String[] flags = RemoteRuntimeInfo.flags();
       Object found;
       resolved: {
         lookupNode: {
@@ -485,10 +484,10 @@ public class ReflectiveSessionProxy extends PluginGateBase implements ClientCont
   }
 
   @Override
-  public boolean isActive(ActionInfo action, long key) {
+  public boolean isOwnedBy(ActionInfo action, long key) {
     try {
       long activeKey = key ^ 0x49d5a5de11beL;
-      String[] flags = FlagHolder.flags();
+      String[] flags = RemoteRuntimeInfo.flags();
       Object nodeMap = MemberLookup.field(-7346158177713151122L, key).get(this);
       Object[] getArgs = MemberLookup.args(action);
       Method getMethod = MemberLookup.method(-7326394327252632953L, key);
@@ -556,11 +555,11 @@ public class ReflectiveSessionProxy extends PluginGateBase implements ClientCont
 
   @Override
   @NotNull
-  public Collection getHandlers(long key, ActionInfo action) {
+  public Collection collectEntries(long key, ActionInfo action) {
     try {
       long infoKey = key ^ 0x1a980f0061a3L;
       long handlersKey = key ^ 0x1c9f7ea7999cL;
-      String[] flags = FlagHolder.flags();
+      String[] flags = RemoteRuntimeInfo.flags();
       SessionState state;
       resolved: {
         Object found;
@@ -674,7 +673,7 @@ public class ReflectiveSessionProxy extends PluginGateBase implements ClientCont
   }
 
   @Override
-  public Callback handle(ActionInfo action, long key, Handler actionHandler) {
+  public Callback resolveWith(ActionInfo action, long key, Handler actionHandler) {
     try {
       long infoKey = key ^ 0x7a40a8ad3cccL;
       long enabledKey = key ^ 0x79117e3a7a1cL;
@@ -710,7 +709,7 @@ public class ReflectiveSessionProxy extends PluginGateBase implements ClientCont
       int callbackHigh = (int) (callbackKey >>> 48);
       int callbackMiddle = (int) (callbackKey << 16 >>> 32);
       int callbackLow = (int) (callbackKey << 48 >>> 48);
-      String[] flags = FlagHolder.flags();
+      String[] flags = RemoteRuntimeInfo.flags();
       Object[] infoArgs = MemberLookup.args(infoKey);
       Method infoMethod = MemberLookup.method(3838844179652017647L, key);
       ActionInfo own;
@@ -770,7 +769,7 @@ public class ReflectiveSessionProxy extends PluginGateBase implements ClientCont
                               if (key > 0L && state == null) {
                                 break finish;
                               }
-                              direct = actionHandler instanceof PendingHandler;
+                              direct = actionHandler instanceof DynamicHandlerMarker;
                               if (key <= 0L || flagsCopy != null || key < 0L) {
                                 break dispatch;
                               }
@@ -978,7 +977,7 @@ public class ReflectiveSessionProxy extends PluginGateBase implements ClientCont
               }
               throw asThrowable(lastError);
             }
-            CheckResult result;
+            PluginAccess result;
             resultReady: {
               try {
                 if (direct) {
@@ -986,7 +985,7 @@ public class ReflectiveSessionProxy extends PluginGateBase implements ClientCont
                   Object[] nodeArgs = MemberLookup.args((PluginNode) state, nodeKey, actionHandler, null);
                   Method nodeMethod = MemberLookup.method(3839149376633386299L, key);
                   try {
-                    result = (CheckResult) nodeMethod.invoke(owner, nodeArgs);
+                    result = (PluginAccess) nodeMethod.invoke(owner, nodeArgs);
                     break resultReady;
                   } catch (InvocationTargetException e) {
                     throw e.getTargetException();
@@ -1007,12 +1006,12 @@ public class ReflectiveSessionProxy extends PluginGateBase implements ClientCont
               Object[] checkArgs = MemberLookup.args(stateValue, actionHandler, checkKey);
               Method checkMethod = MemberLookup.method(3854700706503311823L, key);
               try {
-                result = (CheckResult) checkMethod.invoke(owner, checkArgs);
+                result = (PluginAccess) checkMethod.invoke(owner, checkArgs);
               } catch (InvocationTargetException e) {
                 throw e.getTargetException();
               }
             }
-            CheckResult checked = result;
+            PluginAccess checked = result;
             Object[] resultArgs = MemberLookup.args((char) resultHigh, resultMiddle, (char) resultLow);
             Method resultMethod = MemberLookup.method(3853752446003489582L, key);
             boolean accepted;
@@ -1061,7 +1060,7 @@ public class ReflectiveSessionProxy extends PluginGateBase implements ClientCont
                             if (key <= 0L) {
                               break notifyStep;
                             }
-                            if (checked != (CheckResult) MemberLookup.field(3839889527909157081L, key).get(null)) {
+                            if (checked != (PluginAccess) MemberLookup.field(3839889527909157081L, key).get(null)) {
                               break register;
                             }
                           } catch (IllegalArgumentException caught) {
@@ -1162,7 +1161,7 @@ public class ReflectiveSessionProxy extends PluginGateBase implements ClientCont
   }
 
   @Override
-  public String getDisplayName(ActionInfo action) {
+  public String describe(ActionInfo action) {
     try {
       long key = 42686536255418L;
       long infoKey = key ^ 0x1ac252088fdeL;
@@ -1172,7 +1171,7 @@ public class ReflectiveSessionProxy extends PluginGateBase implements ClientCont
       int nameMiddle = (int) (nameKey << 16 >>> 32);
       int nameLow = (int) (nameKey << 48 >>> 48);
       long fallbackKey = key ^ 0x43c921b2a641L;
-      String[] flags = FlagHolder.flags();
+      String[] flags = RemoteRuntimeInfo.flags();
       String name = null;
       String[] flagsCopy = flags;
       resolved: {
@@ -1266,7 +1265,7 @@ public class ReflectiveSessionProxy extends PluginGateBase implements ClientCont
   }
 
   @Override
-  public void checkAll(char keyHigh, ActionInfo action, int keyMiddle, char keyLow) {
+  public void findMatching(char keyHigh, ActionInfo action, int keyMiddle, char keyLow) {
     try {
       long key = (long) keyHigh << 48 | (long) keyMiddle << 32 >>> 16 | (long) keyLow << 48 >>> 48;
       long handlersKey = key ^ 0x62cdb6cdb4d0L;
@@ -1281,7 +1280,7 @@ public class ReflectiveSessionProxy extends PluginGateBase implements ClientCont
       long modelKey = key ^ 0x62bf4ef623f7L;
       long handleKey = key ^ 0x2151160e9bfL;
       long releaseKey = key ^ 0x6f00661a2665L;
-      String[] flags = FlagHolder.flags();
+      String[] flags = RemoteRuntimeInfo.flags();
       scan: {
         try {
           Object[] handlersArgs = MemberLookup.args(handlersKey, action);
@@ -1561,10 +1560,10 @@ public class ReflectiveSessionProxy extends PluginGateBase implements ClientCont
   }
 
   @Override
-  public void scheduleUpdate(char keyHigh, boolean visible, int keyMiddle, char keyLow) {
+  public void refreshPluginState(char keyHigh, boolean visible, int keyMiddle, char keyLow) {
     try {
       long key = (long) keyHigh << 48 | (long) keyMiddle << 32 >>> 16 | (long) keyLow << 48 >>> 48;
-      String[] flags = FlagHolder.flags();
+      String[] flags = RemoteRuntimeInfo.flags();
       CompletableDeferred isInitialStart = StartupUtil.isInitialStart;
       String[] flagsCopy = flags;
       schedule: {
@@ -1681,7 +1680,7 @@ public class ReflectiveSessionProxy extends PluginGateBase implements ClientCont
       int clearMiddle = (int) (clearKey << 16 >>> 32);
       int clearLow = (int) (clearKey << 48 >>> 48);
       long releaseKey = key ^ 0x671cd6995e0bL;
-      String[] flags = FlagHolder.flags();
+      String[] flags = RemoteRuntimeInfo.flags();
       Object session = MemberLookup.field(-2236905487821657501L, key).get(this);
       Object[] stateArgs = MemberLookup.args(stateKey);
       Method stateMethod = MemberLookup.method(-2240273332277532459L, key);
@@ -1755,7 +1754,7 @@ public class ReflectiveSessionProxy extends PluginGateBase implements ClientCont
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      BaseSession owningSession;
+      PluginGateHost owningSession;
       ReflectiveSessionProxy target;
       release: {
         Throwable failure;
@@ -1935,7 +1934,7 @@ public class ReflectiveSessionProxy extends PluginGateBase implements ClientCont
             }
             try {
               try {
-                owningSession = (BaseSession) MemberLookup.field(-2236905487821657501L, key).get(this);
+                owningSession = (PluginGateHost) MemberLookup.field(-2236905487821657501L, key).get(this);
                 target = this;
                 if (flagsCopy != null) {
                   break release;
@@ -1952,7 +1951,7 @@ public class ReflectiveSessionProxy extends PluginGateBase implements ClientCont
                 }
                 Object[] collectArgs = MemberLookup.args(selection, collectKey);
                 Method collectMethod = MemberLookup.method(-2234218519919949659L, key);
-                BaseSession collector = owningSession;
+                PluginGateHost collector = owningSession;
                 Object collected;
                 try {
                   collected = collectMethod.invoke(collector, collectArgs);
@@ -1993,7 +1992,7 @@ public class ReflectiveSessionProxy extends PluginGateBase implements ClientCont
             failure = caught;
             break failed;
           }
-          owningSession = (BaseSession) MemberLookup.field(-2236905487821657501L, key).get(this);
+          owningSession = (PluginGateHost) MemberLookup.field(-2236905487821657501L, key).get(this);
           target = this;
           break release;
         }
@@ -2011,7 +2010,7 @@ public class ReflectiveSessionProxy extends PluginGateBase implements ClientCont
       Object[] releaseArgs = MemberLookup.args(MemberLookup.field(-2240018672067917618L,
           key).get(target), releaseKey);
       Method releaseMethod = MemberLookup.method(-2250887174777173912L, key);
-      BaseSession releaser = owningSession;
+      PluginGateHost releaser = owningSession;
       try {
         releaseMethod.invoke(releaser, releaseArgs);
         return;
@@ -2030,7 +2029,7 @@ public class ReflectiveSessionProxy extends PluginGateBase implements ClientCont
       int bundledHigh = (int) (bundledKey >>> 48);
       int bundledMiddle = (int) (bundledKey << 16 >>> 32);
       int bundledLow = (int) (bundledKey << 48 >>> 48);
-      String[] flags = FlagHolder.flags();
+      String[] flags = RemoteRuntimeInfo.flags();
       IllegalArgumentException error;
       IllegalArgumentException lastError;
       failed: {
@@ -2093,7 +2092,7 @@ public class ReflectiveSessionProxy extends PluginGateBase implements ClientCont
   private static void throwArgumentError(int index) {
     try {
       long key = 110707692046850L;
-      String[] flags = FlagHolder.flags();
+      String[] flags = RemoteRuntimeInfo.flags();
       String format;
       chosen: {
         try {
