@@ -1,7 +1,6 @@
 package com.intellij.ide.remote;
 
 import com.intellij.account.model.ButtonModel;
-import com.intellij.ide.license.ActionInfo;
 import com.intellij.openapi.diagnostic.Logger;
 import com.intellij.openapi.util.io.FileUtil;
 import com.intellij.openapi.util.text.StringUtilRt;

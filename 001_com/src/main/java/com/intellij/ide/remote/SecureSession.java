@@ -16,7 +16,7 @@ import com.intellij.shared.base.BaseObject;
 import com.jetbrains.codeWithMe.model.MemberLookup;
 import org.jetbrains.annotations.NotNull;
 
-public final class SecureSession extends BaseObject implements RemoteObject {
+public final class SecureSession extends BaseObject implements RemoteObject, com.intellij.account.ui.ButtonModel {
     @NotNull
     private final String name;
     @NotNull

@@ -1,0 +1,5 @@
+package com.intellij.ide.remote;
+
+/** A licence entry for a project opened on this machine; the licence record's validator refuses it. */
+public interface LocalProject {
+}
