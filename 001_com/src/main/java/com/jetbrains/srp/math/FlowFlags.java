@@ -4,6 +4,10 @@ package com.jetbrains.srp.math;
 public final class FlowFlags {
   private static String[] current;
 
+  public static void set(String[] flags) {
+    current = flags;
+  }
+
   public static String[] current() {
     return current;
   }

@@ -2,14 +2,17 @@ package com.intellij.ide.a.i.dispatch;
 
 import com.intellij.account.model.ButtonModel;
 import com.intellij.ide.flow.ActionInfo;
-import com.intellij.ide.flow.Channel;
+import com.intellij.ide.trial.Channel;
 import com.intellij.ide.flow.CipherTable;
 import com.intellij.ide.stats.events.Event;
 import com.intellij.ide.flow.state.Outcome;
+import com.intellij.ide.licensing.remote.RemoteObject;
+import com.intellij.ide.remote.Handler;
+import com.jetbrains.srp.math.FlowFlags;
 import com.intellij.ide.consent.PendingEvent;
 import com.intellij.ide.dialogs.CardHost;
 import com.intellij.ide.dialogs.ClientContext;
-import com.intellij.ide.flow.steps.FlowContext;
+import com.intellij.ide.trial.survey.FlowContext;
 import com.intellij.ide.dialogs.RemoteBrowserBridge;
 import com.intellij.platform.experiment.ab.temporary.ShowTrialSurveyOption;
 import com.intellij.util.containers.ContainerUtil;
@@ -129,7 +132,7 @@ class ReflectiveSession extends ProxyBase implements SessionCallbacks {
             int modelHigh = (int) (modelKey >>> 48);
             int modelMiddle = (int) (modelKey << 16 >>> 32);
             int modelLow = (int) (modelKey << 48 >>> 48);
-            String[] strings = StringPool.get();
+            String[] strings = FlowFlags.current();
             this.context = resultConsumer;
             this.executor = executor;
             invoke(null, f.a(checkKey, handlers), f.d(4173603422631506699L, seed));
@@ -263,7 +266,7 @@ class ReflectiveSession extends ProxyBase implements SessionCallbacks {
                     int cardModelMiddle = (int) (cardModelKey << 16 >>> 32);
                     int cardModelLow = (int) (cardModelKey << 48 >>> 48);
                     long dirtyKey = lambdaKey ^ 0x563bf07183ccL;
-                    String[] callbackStrings = StringPool.get();
+                    String[] callbackStrings = FlowFlags.current();
                     Handler step = (Handler) invoke(this, f.a((char) stepHigh, stepMiddle,
                             f.c(2106950243096797313L, lambdaKey).get(null), (char) stepLow), f.d(2176103981333132241L, lambdaKey));
                     ButtonModel model;
@@ -300,7 +303,7 @@ class ReflectiveSession extends ProxyBase implements SessionCallbacks {
                 }
                 count = 2;
             }
-            StringPool.set(new String[count]);
+            FlowFlags.set(new String[count]);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -308,7 +311,7 @@ class ReflectiveSession extends ProxyBase implements SessionCallbacks {
 
     private static void checkPending(long cipherKey, List handlers) {
         try {
-            String[] strings = StringPool.get();
+            String[] strings = FlowFlags.current();
             boolean presentActions = (Boolean) invoke(handlers, f.d(), f.d(-404428059751342008L, cipherKey));
             String[] opaque = strings;
             check: {
@@ -362,7 +365,7 @@ class ReflectiveSession extends ProxyBase implements SessionCallbacks {
             int currentHigh = (int) (currentKey >>> 48);
             int currentMiddle = (int) (currentKey << 16 >>> 32);
             int currentLow = (int) (currentKey << 48 >>> 48);
-            String[] strings = StringPool.get();
+            String[] strings = FlowFlags.current();
             Deque deque = (Deque) f.c(4906194712804247267L, key).get(this);
             Object previous = strings;
             if (parentId >= 0) {
@@ -394,7 +397,7 @@ class ReflectiveSession extends ProxyBase implements SessionCallbacks {
     private void refresh(long seed) {
         try {
             long cipherToken = seed ^ 0x7524bffbecddL;
-            String[] strings = StringPool.get();
+            String[] strings = FlowFlags.current();
             Object field = f.c(8227028729465884560L, seed).get(null);
             Object pendingQueue = f.c(8226240194061005020L, seed).get(this);
             Object removed = invoke(pendingQueue, f.d(), f.d(8225932123151402017L, seed));
@@ -432,7 +435,7 @@ class ReflectiveSession extends ProxyBase implements SessionCallbacks {
             int stateLow = (int) (stateKey << 48 >>> 48);
             long finishKey = key ^ 0x364cc9254fc5L;
             long runKey = key ^ 0x4ac482218113L;
-            String[] strings = StringPool.get();
+            String[] strings = FlowFlags.current();
             Object state;
             resolve: {
                 if (ShowTrialSurveyOption.isTrialSurveyEnabled()) {
@@ -474,7 +477,7 @@ class ReflectiveSession extends ProxyBase implements SessionCallbacks {
                     long resultKey = callbackKey ^ 0x4d6221fb14adL;
                     long clearKey = callbackKey ^ 0xc1996750d16L;
                     long errorKey = callbackKey ^ 0x161d348e141eL;
-                    String[] callbackStrings = StringPool.get();
+                    String[] callbackStrings = FlowFlags.current();
                     handled: {
                         if (callbackStrings != null) {
                             break handled;
@@ -630,7 +633,7 @@ class ReflectiveSession extends ProxyBase implements SessionCallbacks {
             int stateMiddle = (int) (stateKey << 16 >>> 32);
             int stateLow = (int) (stateKey << 48 >>> 48);
             long closeKey = seed ^ 0x46ce94a4c767L;
-            String[] strings = StringPool.get();
+            String[] strings = FlowFlags.current();
             ActionListener2 listener = (ActionListener2) invoke(null, f.a((ActionListener2) ContainerUtil.find(
                     (List) f.c(8057344381334850447L, seed).get(this), handler -> handler instanceof ActionListener2),
                     decodeString(-369879540 + -(char) -25494, 369879540 + (char) -5497, (int) seed)),
@@ -689,7 +692,7 @@ class ReflectiveSession extends ProxyBase implements SessionCallbacks {
             int markerMiddle = (int) (markerKey << 16 >>> 32);
             int markerLow = (int) (markerKey << 48 >>> 48);
             long taskKey = parentId ^ 0x1f73194f1672L;
-            String[] strings = StringPool.get();
+            String[] strings = FlowFlags.current();
             ArrayList tasks = new ArrayList<>();
             boolean readyAdded = false;
             Iterator iterator = (Iterator) invoke(consoleIcons, f.d(), f.d(2022536562158203875L, parentId));

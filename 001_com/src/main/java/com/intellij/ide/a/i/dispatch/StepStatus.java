@@ -1,0 +1,5 @@
+package com.intellij.ide.a.i.dispatch;
+
+/** Status a session step reports. */
+interface StepStatus {
+}

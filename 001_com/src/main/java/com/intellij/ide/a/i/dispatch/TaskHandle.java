@@ -1,0 +1,5 @@
+package com.intellij.ide.a.i.dispatch;
+
+/** A named task a session runs. */
+interface TaskHandle {
+}
