@@ -1,7 +1,6 @@
 package com.intellij.ide.remote;
 
 import com.intellij.ide.licensing.ActionInfo;
-import com.intellij.ide.licensing.Callback;
 import com.intellij.ide.licensing.Channel;
 import com.intellij.ide.licensing.Connection;
 import com.intellij.ide.licensing.EventHandler;
@@ -32,7 +31,7 @@ import kotlinx.coroutines.GlobalScope;
 
 import org.jetbrains.annotations.NotNull;
 
-public class RemoteProjectSession extends StringTable {
+public class RemoteProjectSession extends ProjectSessionBase {
 
     private final ActionInfo actionInfo;
     private final Callback holder;
