@@ -1,3 +1,5 @@
+@file:Suppress("JAVA_MODULE_DOES_NOT_EXPORT_PACKAGE")
+
 package com.jetbrains.thinclient.unattendedHost
 
 import com.intellij.ide.ui.AntialiasingType
@@ -253,7 +255,7 @@ class ThinClientFontMetricsReporter : ThinClientFontMetricsReporterBase {
           }
           FontType.Monospaced -> UIManager.getFont(decryptString(1920000623, -1919988618, salt)).deriveFont(key.style, key.fontSize)
         }
-        val transform = AffineTransform.getScaleInstance(key.monitorScale, key.monitorScale)
+        val transform = AffineTransform.getScaleInstance(key.monitorScale.toDouble(), key.monitorScale.toDouble())
         val antiAliasingHint = key.antiAliasing.toAwtHint()
         val fractionalMetricsHint = key.fractionalMetrics.fractionalMetricsAwtHint()
         val fontMetrics = captureMetrics(key.fontType, logicalSizeFont, key.style, key.fontSize, transform, antiAliasingHint, fractionalMetricsHint)

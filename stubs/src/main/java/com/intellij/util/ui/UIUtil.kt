@@ -1,5 +1,6 @@
 // Stand-in for the host API: Swing helpers of the IDE (look-and-feel colours, CSS for HTML panes, walking and laying out
-// components, a component marked as showing, the parent it stands in when not in a window, mnemonics marked with '&').
+// components, a component marked as showing, the parent it stands in when not in a window, mnemonics marked with '&',
+// running on the event thread, fonts with fallback).
 package com.intellij.util.ui
 
 import com.intellij.util.containers.JBTreeTraverser
@@ -64,4 +65,11 @@ object UIUtil {
   }
 
   private fun hex(color: Color): String = String.format("#%06x", color.rgb and 0xffffff)
+
+  /** Runs [runnable] now on the event thread, else later on it. */
+  @JvmStatic fun invokeLaterIfNeeded(runnable: Runnable) =
+    if (javax.swing.SwingUtilities.isEventDispatchThread()) runnable.run() else javax.swing.SwingUtilities.invokeLater(runnable)
+
+  /** The font itself: no fallback fonts are composed here. */
+  @JvmStatic fun getFontWithFallback(font: Font): Font = font
 }

@@ -14,5 +14,7 @@ class EditorColorsManager private constructor() {
   companion object {
     private val instance = EditorColorsManager()
     @JvmStatic fun getInstance(): EditorColorsManager = instance
+    @JvmField val TOPIC: com.intellij.util.messages.Topic<EditorColorsListener> =
+      com.intellij.util.messages.Topic("GlobalColorScheme", EditorColorsListener::class.java)
   }
 }

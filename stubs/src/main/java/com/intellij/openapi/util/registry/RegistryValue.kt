@@ -4,6 +4,8 @@ package com.intellij.openapi.util.registry
 import java.awt.Color
 
 class RegistryValue(val key: String) {
+  /** Listeners are not told of changes to system properties: [listener] is never called. */
+  fun addListener(listener: RegistryValueListener, parentDisposable: com.intellij.openapi.Disposable) {}
   fun asBoolean(): Boolean = System.getProperty(key).toBoolean()
   fun asInteger(): Int = System.getProperty(key)?.toIntOrNull() ?: 0
   /** The colour written as `#rrggbb` (or any form [Color.decode] reads), else [defaultValue]. */
