@@ -9,4 +9,14 @@ public abstract class r {
     public static int v() {
         return com.intellij.ide.support.CipherTable.count();
     }
+
+    public abstract Iterable v_4(char keyHigh, int keyMiddle, char keyLow);
+    public abstract boolean G_3(long key);
+    public abstract void v(String title, String message, N event, long key);
+    public abstract void v(char keyHigh, int keyMiddle, char keyLow, t target);
+    public abstract j v_8(long key);
+    public abstract d v_3(char keyHigh, int keyMiddle, char keyLow);
+    public abstract String v_6(char keyHigh, int keyMiddle, char keyLow);
+    public abstract K v_9(long key);
+    public abstract kotlinx.coroutines.Deferred v_12(long key);
 }

@@ -3,6 +3,7 @@ package com.intellij.openapi.application
 
 class ApplicationNamesInfo private constructor() {
   val fullProductName: String? get() = System.getProperty("idea.product.name")
+  val lowercaseProductName: String? get() = fullProductName?.lowercase()
 
   companion object {
     private val instance = ApplicationNamesInfo()
