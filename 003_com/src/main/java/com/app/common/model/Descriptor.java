@@ -15,4 +15,6 @@ public interface Descriptor {
   boolean isCloud();
 
   boolean isPartner();
+
+  boolean isLocked();
 }

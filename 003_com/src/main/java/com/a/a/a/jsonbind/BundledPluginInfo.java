@@ -11,4 +11,8 @@ public interface BundledPluginInfo {
   String getLicenseId();
 
   String getStatus();
+
+  String getDisplayName();
+
+  boolean isEnabled();
 }

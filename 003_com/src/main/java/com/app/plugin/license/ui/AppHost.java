@@ -1,22 +1,64 @@
 package com.app.plugin.license.ui;
 
+import com.app.plugin.core.Job;
+import com.app.plugin.core.LicenseInfo;
 import com.vendor.common.model.Descriptor;
 import com.vendor.plugin.core.Channel;
 
-/** The licence UI's host: channel texts and whether a licence is held. */
+import java.util.Collection;
+
+/** The licence UI's host: its channels, their names, licences and jobs (one implementation: NodeCache). */
 public interface AppHost {
-  String getChannelText(Channel channel);
+  Channel getRoot();
 
-  String lookupText(long symbol, Channel channel);
+  LicenseMode getPolicy();
 
-  boolean isLicensed(Descriptor descriptor);
+  Channel findParent();
 
-  /** The licensed product's entry for a channel, or null. */
-  com.app.plugin.license.ChannelEntry entryFor(com.app.plugin.license.Channel channel);
+  Collection<Channel> getKeys();
+
+  LicenseInfo getNode(Channel channel);
+
+  boolean containsKey(Channel channel);
+
+  Collection<Job<?>> getJobs(Channel channel);
 
   /** The channel's name as the licence UI shows it. */
-  String displayName(com.app.plugin.license.Channel channel);
+  String getName(Channel channel);
+
+  LicenseInfo attachJob(Channel channel, Job job);
+
+  void disposeAll(Channel channel);
+
+  void scheduleFlush(boolean reload);
+
+  // The names the licence UI calls, handing on to the ones above.
+
+  default String getChannelText(Channel channel) {
+    return getName(channel);
+  }
+
+  default String displayName(com.app.plugin.license.Channel channel) {
+    return getName((Channel) channel);
+  }
 
   /** The channel the licence UI is showing now. */
-  com.app.plugin.license.Channel activeChannel();
+  default com.app.plugin.license.Channel activeChannel() {
+    return getRoot();
+  }
+
+  /** The licensed product's entry for a channel, or null. */
+  default com.app.plugin.license.ChannelEntry entryFor(com.app.plugin.license.Channel channel) {
+    return getNode((Channel) channel);
+  }
+
+  /** A text the host holds under a symbol for a channel; the host holds none. */
+  default String lookupText(long symbol, Channel channel) {
+    return null;
+  }
+
+  /** Whether a licence is held for the descriptor: the host holds none, so never. */
+  default boolean isLicensed(Descriptor descriptor) {
+    return false;
+  }
 }

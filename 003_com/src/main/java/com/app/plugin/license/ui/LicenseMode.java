@@ -1,0 +1,5 @@
+package com.app.plugin.license.ui;
+
+/** The licensing policy the licence UI's host runs under. */
+public interface LicenseMode {
+}
