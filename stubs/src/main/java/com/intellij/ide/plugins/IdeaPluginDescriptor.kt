@@ -8,4 +8,6 @@ interface IdeaPluginDescriptor {
 
   /** The product code of a paid plug-in, null for a free one. */
   fun getProductCode(): String? = null
+
+  fun isEnabled(): Boolean = true
 }

@@ -11,6 +11,9 @@ object ContainerUtil {
   fun <T> filter(collection: Collection<T>, condition: java.util.function.Predicate<in T>): List<T> = collection.filter { condition.test(it) }
 
   @JvmStatic
+  fun <T> filter(array: Array<T>, condition: java.util.function.Predicate<in T>): List<T> = array.filter { condition.test(it) }
+
+  @JvmStatic
   fun <T> exists(iterable: Iterable<T>, condition: java.util.function.Predicate<in T>): Boolean = iterable.any { condition.test(it) }
 
   @JvmStatic
