@@ -5,6 +5,9 @@ import java.awt.LayoutManager;
 import javax.accessibility.AccessibleContext;
 import javax.swing.JPanel;
 
+import com.intellij.ide.dialogs.NotificationUtils;
+import com.intellij.ide.dialogs.PluginListCellRenderer;
+
 class AccessibleLicensePanel extends JPanel {
 
     final PluginListCellRenderer renderer;
@@ -16,8 +19,8 @@ class AccessibleLicensePanel extends JPanel {
 
     @Override
     public AccessibleContext getAccessibleContext() {
-        // the context is created lazily, and only while a session tag is present
-        if (Environment.getSessionTag() != null) {
+        // the context is created lazily, and only while the guard array is set
+        if (NotificationUtils.getGuardState() != null) {
             if (this.accessibleContext == null) {
                 this.accessibleContext = new LicensePanelAccessibleContext(this);
             }
