@@ -92,7 +92,7 @@ public class v1 extends DialogWrapper {
 
       Object titleTarget = f.c(4928860623934577648L, seed).get(this);
       Object[] titleArgs = f.a(f.c(4789308364529631179L, seed).get(null), argSeed,
-        (Consumer<com.intellij.ide.a.i.a.vv>) this::updateTitle);
+        (Consumer<com.intellij.ide.a.i.dispatch.vv>) this::updateTitle);
       Method subscribeTitle = f.d(4799761037270583231L, seed);
       try {
         subscribeTitle.invoke(titleTarget, titleArgs);
@@ -230,7 +230,7 @@ public class v1 extends DialogWrapper {
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      v6 actions = (v6) actionsValue;
+      com.intellij.ide.a.i.dispatch.v6 actions = (com.intellij.ide.a.i.dispatch.v6) actionsValue;
 
       Object[] closeArgs = f.a(f.c(-493338266278284179L, seed).get(null), (Supplier<Runnable>) this::createCloseTask,
         closeSeed);
@@ -496,7 +496,7 @@ public class v1 extends DialogWrapper {
     }
   }
 
-  private void updateTitle(com.intellij.ide.a.i.a.vv content) {
+  private void updateTitle(com.intellij.ide.a.i.dispatch.vv content) {
     try {
       long seed = 22056785903719L;
       long titleKey = seed ^ 0x3d12bfc03ff1L;
@@ -507,7 +507,7 @@ public class v1 extends DialogWrapper {
 
       String title;
       Object value = content;
-      if (guard != null && value instanceof com.intellij.ide.a.i.a.vi) {
+      if (guard != null && value instanceof com.intellij.ide.a.i.dispatch.vi) {
         title = null;
       } else {
         if (guard != null) {
