@@ -208,7 +208,7 @@ class LicensePanel extends BasePanel<LoggedInStep> {
     }
 
     @Override
-    void refresh(long key) { }
+    void initComponents(long key) { }
 
     private void showContent(@NotNull JComponent content, long key) {
         removeAll();
