@@ -5,6 +5,9 @@ class ApplicationInfoImpl private constructor() : com.intellij.openapi.applicati
   /** From the `idea.version.name` property. */
   fun getVersionName(): String? = System.getProperty("idea.version.name")
 
+  /** From the `idea.full.application.name` property. */
+  fun getFullApplicationName(): String? = System.getProperty("idea.full.application.name")
+
   /** From the `idea.subscription.form.id` property. */
   override fun getSubscriptionFormId(): String? = System.getProperty("idea.subscription.form.id")
 

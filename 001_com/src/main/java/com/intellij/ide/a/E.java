@@ -1,0 +1,5 @@
+package com.intellij.ide.a;
+
+/** The licensing failure that the trial flow ({@code vV}) catches and reports. */
+public class E extends Exception {
+}

@@ -1,0 +1,11 @@
+package com.intellij.ide.a.i.a;
+
+/** An action of the trial flow's ({@code vV}) dialog; what it does is reached by look-up. */
+public class vT extends javax.swing.AbstractAction {
+  public vT(vV owner, String name) {
+    super(name);
+  }
+
+  @Override
+  public void actionPerformed(java.awt.event.ActionEvent event) {}
+}
