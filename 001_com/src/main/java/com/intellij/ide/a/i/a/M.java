@@ -148,7 +148,7 @@ final class M extends j implements vp {
       @NotNull Executor executor, long xposedKey,
       @NotNull com.intellij.ide.a.i.x bridgeHost,
       @NotNull Consumer onResult, @NotNull com.intellij.ide.dialogs.B cardHost) {
-        long superKey = xposedKey ^ 0x181a3529a542L;
+        super(cipherTable, xposedKey ^ 0x181a3529a542L, actionInfo, clientContext, pendingEvent, cardHost);
         long packedArgs = xposedKey ^ 0xe1b39256c12L;
         int high = (int) (packedArgs >>> 48);
         int middle = (int) (packedArgs << 16 >>> 32);
@@ -179,8 +179,6 @@ final class M extends j implements vp {
         if (cardHost == null) {
             throwInvalidArgument(7);
         }
-
-        super(cipherTable, superKey, actionInfo, clientContext, pendingEvent, cardHost);
 
         try {
             this.executor = executor;
