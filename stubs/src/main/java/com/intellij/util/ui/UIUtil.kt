@@ -72,4 +72,9 @@ object UIUtil {
 
   /** The font itself: no fallback fonts are composed here. */
   @JvmStatic fun getFontWithFallback(font: Font): Font = font
+
+  /** Sets [cursor] on [component] unless it already has it. */
+  @JvmStatic fun setCursor(component: Component, cursor: java.awt.Cursor?) {
+    if (component.cursor != cursor) component.cursor = cursor
+  }
 }

@@ -18,6 +18,9 @@ class RdCall<TReq, TRes> : IRdCall<TReq, TRes> {
     this.handler = handler
   }
 
+  /** Answers each request at once with [handler]'s result. */
+  fun set(handler: (TReq) -> TRes) = set { _: Lifetime, request: TReq -> RdTask.fromResult(handler(request)) }
+
   override suspend fun startSuspending(request: TReq): TRes {
     val answer = handler ?: throw IllegalStateException("No handler is set for this call")
     val lifetime = LifetimeDefinition()

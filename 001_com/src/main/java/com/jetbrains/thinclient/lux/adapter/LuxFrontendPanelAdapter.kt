@@ -140,7 +140,7 @@ class LuxFrontendPanelAdapter(private val lifetime: Lifetime, private val panel:
     }
 
     // Re-reads the panel's graphics configuration whenever the display setup changes.
-    addDisplayChangeListener(lifetime) {
+    lifetime.addDisplayChangeListener {
       UIUtil.invokeLaterIfNeeded {
         val key = 137760091088538L.toInt()
         panel.graphicsConfiguration?.let { gc ->
