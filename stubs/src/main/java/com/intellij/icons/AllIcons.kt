@@ -19,5 +19,6 @@ object AllIcons {
     @JvmField val InspectionsOK: Icon = ImageIcon()
     @JvmField val Information: Icon = ImageIcon()
     @JvmField val ArrowDown: Icon = ImageIcon()
+    @JvmField val ContextHelp: Icon = ImageIcon()
   }
 }

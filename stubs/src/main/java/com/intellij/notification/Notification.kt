@@ -2,6 +2,18 @@
 package com.intellij.notification
 
 open class Notification(val title: String, val content: String, val type: NotificationType) {
+  /** The notification group the notification belongs to. */
+  var groupId: String = ""
+    private set
+
+  constructor(groupId: String, title: String, content: String, type: NotificationType) : this(title, content, type) {
+    this.groupId = groupId
+  }
+
+  /** Shows the notification; the project is not kept here. */
+  fun notify(project: Any?) {
+    NotificationsManager.getNotificationsManager().shown.add(this)
+  }
   val actions: MutableList<NotificationAction> = mutableListOf()
   var isExpired: Boolean = false
     private set

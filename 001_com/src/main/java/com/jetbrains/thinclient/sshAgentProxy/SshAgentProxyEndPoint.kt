@@ -267,8 +267,9 @@ class SshAgentProxyEndPoint(private val coroutineScope: CoroutineScope) : Client
       val authDialog =
         SshAuthRequestDialog(
           coroutineScope = coroutineScope,
-          configurations = dialogState,
-          requesterProcessInfo = requesterProcess
+          authDialogState = dialogState,
+          // the dialog needs a requester; an unknown one is shown as pid -1
+          requesterProcess = requesterProcess ?: SshRequesterProcessInfo(-1, null)
         )
       val isOk = authDialog.show() == 0
       confirmed = isOk

@@ -16,6 +16,11 @@ interface Application : com.intellij.openapi.components.ComponentManager, com.in
   /** Runs [runnable] later on the event-dispatch thread; with no modal dialogs here, every modality runs at once in turn. */
   fun invokeLater(runnable: Runnable, modality: ModalityState) = invokeLater(runnable)
 
+  /** Runs [runnable] on the event-dispatch thread and waits for it to end. */
+  fun invokeAndWait(runnable: Runnable) {
+    if (java.awt.EventQueue.isDispatchThread()) runnable.run() else java.awt.EventQueue.invokeAndWait(runnable)
+  }
+
   /** The application service of [serviceClass], created on first use. */
   override fun <T : Any> getService(serviceClass: Class<T>): T?
 

@@ -12,5 +12,6 @@ interface NlsContexts {
 
   annotation class NotificationTitle
 
+  @Target(AnnotationTarget.TYPE, AnnotationTarget.VALUE_PARAMETER, AnnotationTarget.FUNCTION, AnnotationTarget.PROPERTY, AnnotationTarget.FIELD, AnnotationTarget.LOCAL_VARIABLE)
   annotation class NotificationContent
 }

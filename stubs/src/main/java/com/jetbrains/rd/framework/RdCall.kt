@@ -18,6 +18,24 @@ class RdCall<TReq, TRes> : IRdCall<TReq, TRes> {
     this.handler = handler
   }
 
+  /** Sets the handler; the answering side runs it on [handlerScheduler] (the cancellation scheduler is not kept here). */
+  fun set(cancellationScheduler: IScheduler?, handlerScheduler: IScheduler?, handler: (Lifetime, TReq) -> RdTask<TRes>) {
+    if (handlerScheduler == null) { this.handler = handler; return }
+    this.handler = { lifetime, request ->
+      val task = RdTask<TRes>()
+      handlerScheduler.queue {
+        try {
+          handler(lifetime, request).result.whenComplete { value, error ->
+            if (error != null) task.result.completeExceptionally(error) else task.set(value)
+          }
+        } catch (e: Throwable) {
+          task.result.completeExceptionally(e)
+        }
+      }
+      task
+    }
+  }
+
   override suspend fun startSuspending(request: TReq): TRes {
     val answer = handler ?: throw IllegalStateException("No handler is set for this call")
     val lifetime = LifetimeDefinition()
