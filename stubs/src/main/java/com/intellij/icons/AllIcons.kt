@@ -14,10 +14,15 @@ object AllIcons {
     @JvmField val Disabled: Icon = ImageIcon()
   }
 
+  object Debugger {
+    @JvmField val Console: Icon = ImageIcon()
+  }
+
   object General {
     @JvmField val BalloonError: Icon = ImageIcon()
     @JvmField val InspectionsOK: Icon = ImageIcon()
     @JvmField val Information: Icon = ImageIcon()
+    @JvmField val Warning: Icon = ImageIcon()
     @JvmField val ArrowDown: Icon = ImageIcon()
   }
 }

@@ -13,6 +13,11 @@ open class JBColor(regular: Color, val darkVariant: Color) : Color(regular.red, 
     /** The look and feel's colour of [name], else [defaultColor]. */
     @JvmStatic fun namedColor(name: String, defaultColor: JBColor): JBColor = UIManager.getColor(name)?.let { JBColor(it, it) } ?: defaultColor
 
+    @JvmField val PanelBackground: JBColor = JBColor(UIManager.getColor("Panel.background") ?: Color.WHITE, Color(0x3C, 0x3F, 0x41))
+
+    /** The colour of text. */
+    @JvmStatic fun foreground(): JBColor = (UIManager.getColor("Label.foreground") ?: Color.BLACK).let { JBColor(it, it) }
+
     /** The colour of panel backgrounds. */
     @JvmStatic fun background(): Color = UIManager.getColor("Panel.background") ?: Color.WHITE
 

@@ -3,7 +3,7 @@ package com.intellij.openapi.actionSystem
 
 import java.util.concurrent.ConcurrentHashMap
 
-class ActionManager {
+open class ActionManager {
   private val actions = ConcurrentHashMap<String, AnAction>()
 
   fun registerAction(actionId: String, action: AnAction) {
@@ -22,7 +22,7 @@ class ActionManager {
   }
 
   companion object {
-    private val instance = ActionManager()
+    private val instance: ActionManager = com.intellij.openapi.actionSystem.ex.ActionManagerEx()
 
     @JvmStatic fun getInstance(): ActionManager = instance
   }

@@ -1,6 +1,7 @@
 // Stand-in for the host API: the UI theme's colours, scaling and borders. No HiDPI scale is set here, so the user scale is 1.
 package com.intellij.util.ui
 
+import com.intellij.ui.JBColor
 import java.awt.Color
 import java.awt.Insets
 import javax.swing.BorderFactory
@@ -26,6 +27,20 @@ object JBUI {
   }
 
   object CurrentTheme {
+    object MainToolbar {
+      object Dropdown {
+        /** The insets around a main toolbar dropdown's content. */
+        @JvmStatic fun borderInsets(): Insets = JBInsets(3, 10, 3, 10)
+
+        @JvmStatic fun hoverForeground(hovered: Boolean): Color = JBColor.namedColor("MainToolbar.Dropdown.foreground", JBColor.foreground())
+      }
+
+      object Button {
+        /** The arc of a hovered button's rounded corners. */
+        @JvmStatic fun hoverArc(): JBValue = JBValue(10)
+      }
+    }
+
     object Validator {
       @JvmStatic fun warningBackgroundColor(): Color = Color(0xF5, 0xE6, 0xC2)
     }

@@ -283,7 +283,7 @@ private class IconLabel(private val dropdown: HostLabelDropdown, icon: Icon) :
   JLabel(icon) {
   init {
     if (ExperimentalUI.isNewUI()) {
-      border = dropdown.newUiBorders
+      border = JBUI.Borders.empty(dropdown.newUiBorders)
     }
   }
 
