@@ -5,6 +5,10 @@ import javax.swing.Icon
 import javax.swing.ImageIcon
 
 object AllIcons {
+  object Toolwindows {
+    @JvmField val ToolWindowProject: Icon = ImageIcon()
+  }
+
   object Ide {
     @JvmField val External_link_arrow: Icon = ImageIcon()
   }

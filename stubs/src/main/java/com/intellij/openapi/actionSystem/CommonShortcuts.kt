@@ -3,6 +3,7 @@ package com.intellij.openapi.actionSystem
 
 object CommonShortcuts {
   @JvmField val ENTER = ShortcutSet(listOf("ENTER"))
+  @JvmField val ESCAPE = ShortcutSet(listOf("ESCAPE"))
 
   @JvmStatic fun getMoveUp(): ShortcutSet = ShortcutSet(listOf("UP"))
 

@@ -2,7 +2,7 @@
 package com.intellij.openapi.actionSystem
 
 interface DataSink {
-  fun <T : Any> set(key: DataKey<T>, data: T?)
+  operator fun <T : Any> set(key: DataKey<T>, data: T?)
   fun <T : Any> lazy(key: DataKey<T>, data: () -> T?)
   fun <T : Any> lazyNull(key: DataKey<T>)
 }
