@@ -67,18 +67,22 @@ object JBUI {
       object LicenseServer {
         @JvmStatic fun getSeparatorColor(): Color = Color(0xD1, 0xD1, 0xD1)
       }
+
+      object LicenseList {
+        @JvmStatic fun getSeparatorColor(): Color = Color(0xD1, 0xD1, 0xD1)
+      }
     }
   }
 
   object Borders {
-    @JvmStatic fun empty(top: Int, left: Int, bottom: Int, right: Int): Border =
-      BorderFactory.createEmptyBorder(scale(top), scale(left), scale(bottom), scale(right))
+    @JvmStatic fun empty(top: Int, left: Int, bottom: Int, right: Int): JBEmptyBorder =
+      JBEmptyBorder(scale(top), scale(left), scale(bottom), scale(right))
 
     @JvmStatic fun empty(vertical: Int, horizontal: Int): Border = empty(vertical, horizontal, vertical, horizontal)
 
     @JvmStatic fun empty(offset: Int): Border = empty(offset, offset, offset, offset)
 
-    @JvmStatic fun emptyTop(offset: Int): Border = empty(offset, 0, 0, 0)
+    @JvmStatic fun emptyTop(offset: Int): JBEmptyBorder = empty(offset, 0, 0, 0)
 
     @JvmStatic fun emptyRight(offset: Int): Border = empty(0, 0, 0, offset)
 

@@ -39,4 +39,10 @@ class EmptyLicenseInfo implements FeedbackConfig {
     public String getLogin() {
         return null;
     }
+
+    @Override
+    @Nullable
+    public String getContactInfo() {
+        return null;
+    }
 }

@@ -17,4 +17,7 @@ public interface FeedbackConfig {
     String getAuthToken();
 
     String getLogin();
+
+    /** Whom to ask for a licence; none if not given. */
+    String getContactInfo();
 }

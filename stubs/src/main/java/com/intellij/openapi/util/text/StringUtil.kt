@@ -7,4 +7,7 @@ object StringUtil {
 
   @JvmStatic
   fun isEmpty(text: String?): Boolean = text.isNullOrEmpty()
+
+  @JvmStatic
+  fun notNullize(text: String?): String = text ?: ""
 }

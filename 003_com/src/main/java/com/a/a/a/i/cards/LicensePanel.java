@@ -9,8 +9,8 @@ import com.app.plugin.license.ui.ButtonType;
 import com.app.plugin.license.ui.MessageResolver;
 import com.a.a.a.jsonbind.AccountState;
 import com.a.a.a.jsonbind.ReflectionHelper;
+import com.license.client.core.Messages;
 import com.vendor.plugin.core.Channel;
-import com.vendor.plugin.core.Messages;
 import com.intellij.openapi.util.Pair;
 import com.intellij.openapi.util.text.StringUtil;
 import com.intellij.ui.AnimatedIcon;
@@ -285,7 +285,7 @@ class LicensePanel extends BasePanel<LoggedInStep> {
         );
         buy.addActionListener(e -> {
             long packed = 0x6f2d6a359f7dL ^ 0x72236e20233eL;
-            step.performPrimaryAction((char) (packed >>> 48), (int) ((packed << 16) >>> 32), (char) ((packed << 48) >>> 48));
+            session.performPrimaryAction((char) (packed >>> 48), (int) ((packed << 16) >>> 32), (char) ((packed << 48) >>> 48));
         });
 
         showContent(buy, contentKey);
@@ -495,7 +495,7 @@ class LicensePanel extends BasePanel<LoggedInStep> {
                 () -> {
                     long salt = 78579188718250L;
                     long packed = salt ^ 0x6e73685c4d5aL;
-                    step.activate(
+                    session.activate(
                             (char) (packed >>> 48),
                             (AccountState) invoke(
                                     ReflectionHelper.findMethod(6527706280160983208L, salt),
@@ -515,7 +515,7 @@ class LicensePanel extends BasePanel<LoggedInStep> {
     private JComponent createLink(long key) {
         ActionLink link = ComponentFactory.createActionLink(
                 Messages.message(decodeString(-540663750 - (-(char) -19232), -540663750 - (-32017), (int) key)),
-                e -> step.logOut(0x4b568b3c3bc5L ^ 0x2827638642cbL)
+                e -> session.logOut(0x4b568b3c3bc5L ^ 0x2827638642cbL)
         );
         return link;
     }

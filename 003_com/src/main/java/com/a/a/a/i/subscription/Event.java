@@ -7,7 +7,25 @@ public class Event<T> {
     private final T value;
 
     public Event(T value) {
+        this(value, null);
+    }
+
+    /** A value still loading: its canceller stops the load. */
+    private final Runnable canceller;
+
+    public Event(T value, Runnable canceller) {
         this.value = value;
+        this.canceller = canceller;
+    }
+
+    public boolean isLoading() {
+        return canceller != null;
+    }
+
+    public void cancel() {
+        if (canceller != null) {
+            canceller.run();
+        }
     }
 
     public T getValue() {
