@@ -29,5 +29,7 @@ object AllIcons {
     @JvmField val Warning: Icon = ImageIcon()
     @JvmField val ArrowDown: Icon = ImageIcon()
     @JvmField val ContextHelp: Icon = ImageIcon()
+    @JvmField val SuccessLogin: Icon = ImageIcon()
+    @JvmField val NotificationWarning: Icon = ImageIcon()
   }
 }

@@ -28,6 +28,8 @@ open class Alarm(parent: Disposable) : Disposable {
     }
   }
 
+  fun addRequest(request: Runnable, delayMillis: Int) = addRequest(request, delayMillis, null)
+
   override fun dispose() {
     isDisposed = true
     synchronized(requests) { requests.forEach { it.cancel(false) } }

@@ -8,6 +8,9 @@ import javax.swing.JTextField;
 public class JBTextField extends JTextField {
   private final StatusText emptyText = new StatusText();
 
+  public JBTextField() {
+  }
+
   public JBTextField(int columns) {
     super(columns);
   }

@@ -8,6 +8,55 @@ public class GridBag extends GridBagConstraints {
   private int defaultAnchor = CENTER;
   private int defaultFill = NONE;
   private double defaultWeightX;
+  private final java.util.Map<Integer, Double> columnWeightX = new java.util.HashMap<>();
+  private double defaultWeightY;
+  private int defaultPaddingX;
+  private Insets defaultInsets = new Insets(0, 0, 0, 0);
+
+  public GridBag setDefaultWeightX(int column, double weightX) {
+    columnWeightX.put(column, weightX);
+    return this;
+  }
+
+  public GridBag setDefaultWeightY(double weightY) {
+    defaultWeightY = weightY;
+    return this;
+  }
+
+  public GridBag setDefaultPaddingX(int padding) {
+    defaultPaddingX = padding;
+    return this;
+  }
+
+  public GridBag setDefaultInsets(Insets insets) {
+    defaultInsets = insets;
+    return this;
+  }
+
+  public GridBag coverLine(int cells) {
+    gridwidth = cells;
+    return this;
+  }
+
+  public GridBag insets(Insets cellInsets) {
+    insets = (Insets) cellInsets.clone();
+    return this;
+  }
+
+  public GridBag insets(int top, int left, int bottom, int right) {
+    insets = new Insets(top, left, bottom, right);
+    return this;
+  }
+
+  public GridBag fillCellNone() {
+    fill = NONE;
+    return this;
+  }
+
+  public GridBag weightx(double weight) {
+    weightx = weight;
+    return this;
+  }
 
   public GridBag setDefaultAnchor(int anchor) {
     defaultAnchor = anchor;
@@ -29,11 +78,12 @@ public class GridBag extends GridBagConstraints {
     gridx = -1;
     gridy++;
     gridwidth = 1;
-    weighty = 0;
+    weighty = defaultWeightY;
     anchor = defaultAnchor;
     fill = defaultFill;
     weightx = defaultWeightX;
-    insets = new Insets(0, 0, 0, 0);
+    ipadx = defaultPaddingX;
+    insets = (Insets) defaultInsets.clone();
     return this;
   }
 
@@ -41,6 +91,7 @@ public class GridBag extends GridBagConstraints {
   public GridBag next() {
     gridx++;
     gridwidth = 1;
+    weightx = columnWeightX.getOrDefault(gridx, defaultWeightX);
     return this;
   }
 

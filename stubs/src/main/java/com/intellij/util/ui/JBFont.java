@@ -22,4 +22,9 @@ public class JBFont extends Font {
   public JBFont asBold() {
     return new JBFont(deriveFont(Font.BOLD));
   }
+
+  /** The first-level heading font. */
+  public static JBFont h1() {
+    return regular().biggerOn(8f).asBold();
+  }
 }

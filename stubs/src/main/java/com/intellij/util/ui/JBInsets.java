@@ -17,4 +17,8 @@ public class JBInsets extends Insets {
     Insets insets = update.get();
     return new JBInsets(insets != null ? insets : defaults);
   }
+
+  public static JBInsets emptyInsets() {
+    return new JBInsets(0, 0, 0, 0);
+  }
 }

@@ -20,6 +20,10 @@ object JBUI {
 
   /** Insets of [vertical] above and below, [horizontal] left and right. */
   @JvmStatic fun insets(vertical: Int, horizontal: Int): JBInsets = JBInsets(vertical, horizontal, vertical, horizontal)
+  @JvmStatic fun insets(top: Int, left: Int, bottom: Int, right: Int): JBInsets = JBInsets(top, left, bottom, right)
+  @JvmStatic fun insetsTop(top: Int): JBInsets = JBInsets(top, 0, 0, 0)
+  @JvmStatic fun insetsBottom(bottom: Int): JBInsets = JBInsets(0, 0, bottom, 0)
+  @JvmStatic fun emptyInsets(): JBInsets = JBInsets(0, 0, 0, 0)
 
   object Fonts {
     /** The label font, two points smaller. */
@@ -87,6 +91,9 @@ object JBUI {
     /** A line of [color] with the given widths on each side. */
     @JvmStatic fun customLine(color: Color, top: Int, left: Int, bottom: Int, right: Int): Border =
       BorderFactory.createMatteBorder(top, left, bottom, right, color)
+
+    @JvmStatic fun empty(): Border = empty(0)
+    @JvmStatic fun customLine(color: Color): Border = customLine(color, 1, 1, 1, 1)
 
     @JvmStatic fun empty(insets: Insets): Border =
       BorderFactory.createEmptyBorder(insets.top, insets.left, insets.bottom, insets.right)

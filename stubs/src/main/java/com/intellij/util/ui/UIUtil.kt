@@ -77,4 +77,7 @@ object UIUtil {
   @JvmStatic fun setCursor(component: Component, cursor: java.awt.Cursor?) {
     if (component.cursor != cursor) component.cursor = cursor
   }
+
+  /** Whether the look-and-feel is the dark one; the stand-in's is light. */
+  @JvmStatic fun isUnderDarcula(): Boolean = false
 }

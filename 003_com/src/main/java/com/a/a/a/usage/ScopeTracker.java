@@ -27,6 +27,15 @@ public class ScopeTracker {
     logger.recordEvent(kind, operation, status, screen, dialog, extraValue, inputEvent);
   }
 
+  public void record(char kind, int operation, char status, ScreenType screen, DialogId dialog, String extraValue, FusInputEvent inputEvent) {
+    logger.recordEvent(kind, operation, status, screen, dialog, extraValue, inputEvent);
+  }
+
+  /** Ends the current scope. */
+  public void reset() {
+    flush();
+  }
+
   public void beginActivation() {
     logger.startSession();
   }

@@ -10,7 +10,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Future;
 
 /** A request of the login dialog run in the background; its listeners are told its result, progress and end. */
-public abstract class BackgroundTask {
+public abstract class BackgroundTask implements Authorizer {
     final DefaultEventSource eventSource;
     final List<Listener> listeners = new CopyOnWriteArrayList<>();
     final List<ProgressListener> progressListeners = new CopyOnWriteArrayList<>();

@@ -1,5 +1,9 @@
 package com.evvitra.plugin.core.dialogs;
 
+import java.util.Collections;
+import java.util.concurrent.CompletableFuture;
+import java.util.function.Consumer;
+
 import com.a.a.a.i.subscription.Binding;
 import com.app.client.core.auth.LoginStateListener;
 import com.jetbrains.v.v.vZ;
@@ -13,6 +17,32 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class EventSource {
     final List<Binding> bindings = new CopyOnWriteArrayList<>();
     final List<LoginStateListener> listeners = new CopyOnWriteArrayList<>();
+    final List<BackgroundTask.Listener> subscribers = new CopyOnWriteArrayList<>();
+    final List<Consumer<LoginState>> stateWatchers = new CopyOnWriteArrayList<>();
+
+    /** Tells the subscriber of the login requests started from here. */
+    public void subscribe(BackgroundTask.Listener subscriber, long key) {
+        subscribers.add(subscriber);
+    }
+
+    /** Tells the watcher the login state now and at each change. */
+    public void watchState(long key, Consumer<LoginState> watcher) {
+        stateWatchers.add(watcher);
+        watcher.accept(getState());
+    }
+
+    /** The accounts known on this machine; they come from the account service, which is not rebuilt here: none. */
+    public CompletableFuture<List> loadAccountsFuture() {
+        return CompletableFuture.completedFuture(Collections.emptyList());
+    }
+
+    /** Logging in with the chosen account (or a new one) belongs to the account service, which is not rebuilt here. */
+    public void select(long key, vZ account) {
+    }
+
+    /** Showing the login page again belongs to the account service, which is not rebuilt here. */
+    public void show(boolean visible, long key, vZ account) {
+    }
 
     public void addBinding(Binding binding, long key) {
         bindings.add(binding);

@@ -12,4 +12,9 @@ public final class EvviTraDialogs {
 
     public static void showLoginDialog(EventSource events, long key, boolean modal, Component parent) {
     }
+
+    /** The feedback consent to ask for at login; consents come from the host's consent service, which holds none here. */
+    public static com.intellij.ide.gdpr.Consent findFeedbackConsent(char keyHigh, int keyMid, char keyLow) {
+        return null;
+    }
 }

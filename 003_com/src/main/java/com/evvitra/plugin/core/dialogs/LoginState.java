@@ -5,5 +5,12 @@ package com.evvitra.plugin.core.dialogs;
  */
 public enum LoginState {
     LOGGED_IN,
-    LOGGED_OUT
+    LOGGED_OUT;
+
+    private static int[] flags;
+
+    /** Sets the flag set the login flow reads. */
+    public static void setFlags(int[] newFlags) {
+        flags = newFlags;
+    }
 }
