@@ -61,4 +61,29 @@ public interface AppHost {
   default boolean isLicensed(Descriptor descriptor) {
     return false;
   }
+
+  /** The channel whose licence is in use; the host keeps none chosen. */
+  default com.plugin.core.impl.Channel getSelectedChannel() {
+    Channel root = getRoot();
+    return root instanceof com.plugin.core.impl.Channel ? (com.plugin.core.impl.Channel) root : null;
+  }
+
+  /** The channel the user last picked; none is kept. */
+  default com.plugin.core.impl.Channel getPreferredChannel() {
+    return null;
+  }
+
+  default LicenseMode getLicenseMode() {
+    return getPolicy();
+  }
+
+  /** Whether the dialog holds changes not applied yet: the host keeps none. */
+  default boolean isModified() {
+    return false;
+  }
+
+  /** Applies the dialog's changes: the host writes its state on flush. */
+  default void apply() {
+    scheduleFlush(false);
+  }
 }

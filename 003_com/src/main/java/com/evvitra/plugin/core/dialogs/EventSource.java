@@ -72,4 +72,23 @@ public class EventSource {
     /** The account's pages belong to the account service, which is not rebuilt here: there is nothing to show. */
     public void showAccountInfo(long key, vZ account) {
     }
+
+    /** Opens the account page: the same as showing it. */
+    public void open(long key, vZ account) {
+        show(true, key, account);
+    }
+
+    /** Keeps the dialog's changes; the account service keeps none (it is not rebuilt here). */
+    public void commit() {
+    }
+
+    /** The login state the dialog shows first. */
+    public LoginState getPrimaryState() {
+        return getState();
+    }
+
+    /** The login state the dialog's second card shows. */
+    public LoginState getSecondaryState() {
+        return getState();
+    }
 }

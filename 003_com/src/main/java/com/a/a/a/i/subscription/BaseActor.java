@@ -2,6 +2,8 @@ package com.a.a.a.i.subscription;
 
 import com.app.plugin.license.ui.ButtonType;
 
+import com.intellij.openapi.util.Pair;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -58,6 +60,43 @@ public abstract class BaseActor {
         if (values.containsKey(first) || values.containsKey(second)) {
             update.run();
         }
+    }
+
+    // The spellings the licence dialog calls, handing on to the ones above.
+
+    public <T> void setProperty(Env<T> key, long guard, T value) {
+        bind(key, guard, value);
+    }
+
+    public <T> T getProperty(Env<T> key, long guard) {
+        return read(key, guard);
+    }
+
+    public <S, R> void bindProperty(Env<R> target, char high, int mid, Env<S> source, Function<? super S, ? extends R> mapper, char low) {
+        map(target, high, mid, source, mapper, low);
+    }
+
+    public <T> void subscribe(long guard, Env<T> key, Consumer<? super T> listener) {
+        listen(guard, key, listener);
+    }
+
+    public <T> void publish(Env<T> key, long guard, T value) {
+        bind(key, guard, value);
+    }
+
+    public <T> void createFlow(long guard, Env<T> key, Consumer<? super T> listener) {
+        listen(guard, key, listener);
+    }
+
+    /** Tells the listener both values each time either changes. */
+    public <A, B> void subscribe(long guard, Env<A> first, Env<B> second, Consumer<? super Pair<A, B>> listener) {
+        Runnable update = () -> listener.accept(new Pair<>(read(first, 0L), read(second, 0L)));
+        listen(guard, first, value -> update.run());
+        listen(guard, second, value -> update.run());
+    }
+
+    public <T> T get(Env<T> key, long guard) {
+        return read(key, guard);
     }
 
     private <T> void set(Env<T> key, T value) {

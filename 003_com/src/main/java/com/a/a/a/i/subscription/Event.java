@@ -51,4 +51,9 @@ public class Event<T> {
         handled = true;
         return value;
     }
+
+    /** A value still loading can't be chosen yet. */
+    public boolean isDisabled() {
+        return isLoading();
+    }
 }

@@ -12,6 +12,13 @@ public final class EventType {
     /** The licence channel the licence list was read for. */
     public static final Env<Channel> CHANGED = new Env<>();
 
+    /** The licence value a card shows, and the descriptor it is for. */
+    @SuppressWarnings("rawtypes")
+    public static final Env<Event> EVENT = new Env<>();
+    public static final Env<com.plugin.api.model.Descriptor> DESCRIPTOR = new Env<>();
+    public static final Env<com.plugin.core.impl.model.PanelUpdate> PANEL_UPDATE = new Env<>();
+    public static final Env<com.app.plugin.license.ui.ComponentSource> COMPONENT_SOURCE = new Env<>();
+
     private EventType() {
     }
 }

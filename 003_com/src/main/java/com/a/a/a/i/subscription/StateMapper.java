@@ -10,4 +10,9 @@ public final class StateMapper {
     public static <T> Event<T> wrap(T value) {
         return new Event<>(value);
     }
+
+    /** The same as {@link #wrap}: the spelling the licence dialog calls. */
+    public static <T> Event<T> map(T value) {
+        return wrap(value);
+    }
 }
