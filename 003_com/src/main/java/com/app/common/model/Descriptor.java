@@ -17,4 +17,9 @@ public interface Descriptor {
   boolean isPartner();
 
   boolean isLocked();
+
+  /** Whether the user chose this licence in the chooser; none is chosen unless an implementation says so. */
+  default boolean isSelected() {
+    return false;
+  }
 }

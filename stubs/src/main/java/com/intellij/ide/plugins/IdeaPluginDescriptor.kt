@@ -10,4 +10,7 @@ interface IdeaPluginDescriptor {
   fun getProductCode(): String? = null
 
   fun isEnabled(): Boolean = true
+
+  /** The plug-in's shown name: its id here. */
+  fun getName(): String = getPluginId().idString
 }

@@ -102,4 +102,9 @@ object JBUI {
     @JvmStatic fun empty(insets: Insets): Border =
       BorderFactory.createEmptyBorder(insets.top, insets.left, insets.bottom, insets.right)
   }
+
+  object Panels {
+    @JvmStatic fun simplePanel(): com.intellij.util.ui.components.BorderLayoutPanel =
+      com.intellij.util.ui.components.BorderLayoutPanel()
+  }
 }

@@ -61,4 +61,44 @@ public interface AppHost {
   default boolean isLicensed(Descriptor descriptor) {
     return false;
   }
+
+  // The members the plug-in chooser calls, handing on to the ones above.
+
+  /** The host's context for the chooser's event source; the host holds none. */
+  default Object getContext() {
+    return null;
+  }
+
+  /** The root channel, when it is a chooser channel. */
+  default com.app.ide.plugin.Channel getRootChannel() {
+    Channel root = getRoot();
+    return root instanceof com.app.ide.plugin.Channel ? (com.app.ide.plugin.Channel) root : null;
+  }
+
+  /** The channel shown now, when it is a chooser channel. */
+  default com.app.ide.plugin.Channel getSelectedChannel() {
+    com.app.plugin.license.Channel active = activeChannel();
+    return active instanceof com.app.ide.plugin.Channel ? (com.app.ide.plugin.Channel) active : null;
+  }
+
+  /** The chooser channels among the host's keys. */
+  default java.util.List<com.app.ide.plugin.Channel> getChannels() {
+    java.util.List<com.app.ide.plugin.Channel> channels = new java.util.ArrayList<>();
+    for (Channel key : getKeys()) {
+      if (key instanceof com.app.ide.plugin.Channel) {
+        channels.add((com.app.ide.plugin.Channel) key);
+      }
+    }
+    return channels;
+  }
+
+  /** The theme the selected channel's panel is shown with; the host names none. */
+  default String getTheme() {
+    return null;
+  }
+
+  /** The channel's licence state, or null. */
+  default com.app.plugin.license.LicenseInfo getLicenseInfo(com.app.ide.plugin.Channel channel) {
+    return getNode(channel);
+  }
 }

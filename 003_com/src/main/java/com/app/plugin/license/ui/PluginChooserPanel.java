@@ -1,12 +1,12 @@
 package com.app.plugin.license.ui;
 
-import com.app.common.descriptor.Descriptor;
+import com.app.common.model.Descriptor;
 import com.app.ide.plugin.Channel;
-import com.app.ide.plugin.LicenseInfo;
+import com.app.plugin.license.LicenseInfo;
 import com.app.ide.plugin.Messages;
 import com.evvitra.plugin.core.dialogs.DefaultEventSource;
 import com.evvitra.plugin.core.dialogs.EventSource;
-import com.app.ide.plugin.model.UpdateRequest;
+import com.a.a.a.jsonbind.UpdateRequest;
 import com.intellij.ide.plugins.IdeaPluginDescriptor;
 import com.intellij.ide.plugins.newui.PluginLogoApi;
 import com.intellij.openapi.Disposable;
