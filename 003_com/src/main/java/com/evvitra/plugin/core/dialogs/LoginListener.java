@@ -9,8 +9,8 @@ import javax.swing.JButton;
 import javax.swing.JEditorPane;
 
 /** Keeps the panel's session request while it runs. */
-final class LoginListener implements BackgroundTask.Listener {
-    private final LoginPanel panel;
+class LoginListener implements BackgroundTask.Listener {
+    final LoginPanel panel;
 
     LoginListener(LoginPanel panel) {
         this.panel = panel;

@@ -1,34 +1,14 @@
 package com.evvitra.plugin.core.dialogs;
 
-import com.a.a.a.jsonbind.ConfigResult;
-import com.app.plugin.license.ui.FeedbackConfig;
-import com.intellij.ui.components.ActionLink;
-import com.intellij.ui.components.JBBox;
-import com.intellij.ui.components.JBTextField;
-import javax.swing.JButton;
-import javax.swing.JEditorPane;
-
 /** For the manual flow: keeps the panel's session and login requests while they run. */
-final class SessionListener implements BackgroundTask.Listener {
-    private final LoginPanel panel;
-
+final class SessionListener extends LoginListener {
     SessionListener(LoginPanel panel) {
-        this.panel = panel;
-
-    }
-
-    @Override
-    public void onResult(long key, ConfigResult<FeedbackConfig> result) {
-    }
-
-    @Override
-    public void onFinished(boolean cancelled, long key) {
-        panel.sessionService = null;
+        super(panel);
     }
 
     @Override
     public void onEvent(BackgroundTask task, long key) {
-        if (task instanceof SessionService) panel.sessionService = (SessionService) task;
+        super.onEvent(task, key);
         if (task instanceof FutureTask) panel.loginService = (FutureTask) task;
     }
 }
