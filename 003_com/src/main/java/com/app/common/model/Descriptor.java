@@ -3,7 +3,7 @@ package com.app.common.model;
 import java.util.Date;
 
 /** A licence's descriptor: its expiry and the kind of licence it is. */
-public interface Descriptor {
+public interface Descriptor extends com.app.util.data.Descriptor {
   Date getExpirationDate();
 
   boolean isTrial();

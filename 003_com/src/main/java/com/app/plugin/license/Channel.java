@@ -5,4 +5,13 @@ package com.app.plugin.license;
  */
 public interface Channel {
   String getId();
+
+  /** The value the licence records keep the channel under. */
+  String getValue();
+
+  /** Whether its licence may come from a licence server on a closed network (floating tickets). */
+  boolean isClosed();
+
+  /** Whether its licence may come from the open licence service (the user's account). */
+  boolean isOpen();
 }

@@ -3,6 +3,7 @@ package com.a.a.a.jsonbind;
 import com.app.core.license.ChildTask;
 import com.app.core.license.LicenseException;
 import com.app.core.license.LicenseState;
+import com.app.plugin.core.Job;
 import com.app.util.data.Descriptor;
 import com.intellij.openapi.diagnostic.Logger;
 
@@ -13,7 +14,7 @@ import java.util.function.Consumer;
  * The base of a floating-licence ticket job: it holds the product's current ticket and asks the licence servers for
  * one; the job says how a ticket is obtained, checked, renewed and released.
  */
-public abstract class ExpiringListener {
+public abstract class ExpiringListener implements Job<Settings> {
   protected static final Logger LOGGER = Logger.getInstance(ExpiringListener.class);
   protected final ChildTask application;
   protected final Servers registry;
@@ -47,6 +48,27 @@ public abstract class ExpiringListener {
   protected Settings requestTicket(String key, Consumer<StateProvider> stateHandler) throws LicenseException {
     checkSession(key);
     return obtainTicket(key, stateHandler);
+  }
+
+  /** The job is no longer the product's current one: its ticket goes back to the licence server. */
+  public void expire() {
+    disconnect();
+  }
+
+  @Override
+  public void stop() {
+    expire();
+  }
+
+  @Override
+  public void reset() {
+    renewTicket();
+  }
+
+  /** A ticket carries no licence descriptor of its own: the licence server's answer is handed in by the owner. */
+  @Override
+  public com.app.common.model.Descriptor getDescriptor() {
+    return null;
   }
 
   public Settings getItem() {

@@ -1,14 +1,36 @@
 package com.a.a.a.jsonbind;
 
-import java.util.Date;
+import com.app.common.model.Descriptor;
+import com.app.core.license.ChildTask;
+import com.app.plugin.core.Job;
 
-/** LicenseVerifier query about one licence record: its id, the period asked for, and whether the flag is required. */
-public interface LicenseRecord {
-  String id();
+/** The account licence job: the licence the user's account holds for the product, until it is cleared. */
+public class LicenseRecord implements Job<Descriptor> {
+  private final ChildTask options;
+  private final ReflectionFlags flags;
+  private volatile Descriptor current;
 
-  Date startDate();
+  public LicenseRecord(ReflectionFlags flags, ChildTask options) {
+    this.flags = flags;
+    this.options = options;
+  }
 
-  Date endDate();
+  public void clear(Descriptor descriptor) {
+    current = descriptor;
+  }
 
-  boolean isFlagged();
+  @Override
+  public void stop() {
+    clear(null);
+  }
+
+  @Override
+  public void reset() {
+    clear(null);
+  }
+
+  @Override
+  public Descriptor getDescriptor() {
+    return current;
+  }
 }

@@ -804,7 +804,7 @@ public final class LicenseVerifier {
                   return fieldKey.convert(LicenseData.read(payload, fieldKey,
                         FieldKey.of(decodeString(333311010 + (char) -17952, -333311010 + -(char) -568, (int) seed))));
                }
-               isQuery = productKey instanceof LicenseRecord;
+               isQuery = productKey instanceof RecordQuery;
             }
             Object queryObject;
             recordDone: {
@@ -820,7 +820,7 @@ public final class LicenseVerifier {
                      } catch (Throwable e) {
                         throw passThrough(e);
                      }
-                     LicenseRecord licenseRecord = (LicenseRecord) productKey;
+                     RecordQuery licenseRecord = (RecordQuery) productKey;
                      Object fields = LicenseData.read(payload, FieldKey.of(licenseRecord.id()),
                            FieldKey.of(decodeString(333311010 + (char) -17953, -333311010 + -(char) -19414, (int) seed)),
                            FieldKey.of(decodeString(333311010 + (char) -17925, -333311010 + -(char) -17308, (int) seed)),
@@ -882,7 +882,7 @@ public final class LicenseVerifier {
                            graceCheck: {
                               Date compareDate;
                               dateChosen: {
-                                 LicenseRecord recordRef;
+                                 RecordQuery recordRef;
                                  useEnd: {
                                     endCheck: {
                                        Throwable e;

@@ -1,10 +1,10 @@
-package com.plugin.core.common.jsonbind;
+package com.a.a.a.jsonbind;
 
-import com.plugin.api.model.Descriptor;
-import com.plugin.core.common.Channel;
-import com.plugin.core.common.ChildTask;
-import com.plugin.core.common.Job;
-import com.plugin.core.common.Refreshable;
+import com.app.common.model.Descriptor;
+import com.app.plugin.license.Channel;
+import com.app.core.license.ChildTask;
+import com.app.plugin.core.Job;
+import com.app.core.license.Refreshable;
 import com.app.plugin.license.ui.LicenseGuard;
 
 import java.util.Collection;
@@ -15,7 +15,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public class LicenseTracker {
+public class SessionState {
 
    @NotNull
    private final ChildTask options;
@@ -25,23 +25,23 @@ public class LicenseTracker {
    private volatile Job<?> theParser;
    final ReflectionFlags flags;
 
-   LicenseTracker(ReflectionFlags flags, @NotNull ChildTask options) {
+   SessionState(ReflectionFlags flags, @NotNull ChildTask options) {
       this(flags, options, List.of(new TicketClient(options, flags), new LicenseRecord(flags, options), new NotificationPoller(options, flags), new LogoutListener(options)));
    }
 
-   protected LicenseTracker(ReflectionFlags flags, @NotNull ChildTask options, @NotNull Collection<Job<?>> listeners) {
+   protected SessionState(ReflectionFlags flags, @NotNull ChildTask options, @NotNull Collection<Job<?>> listeners) {
       this.flags = flags;
       this.options = options;
       boolean channelState = options.getChannel().isClosed();
 
       if (!channelState) {
-         listeners = listeners.stream().filter(LicenseTracker::isLoginListener).toList();
+         listeners = listeners.stream().filter(SessionState::isLoginListener).toList();
       }
 
       channelState = options.getChannel().isOpen();
 
       if (!channelState) {
-         listeners = listeners.stream().filter(LicenseTracker::isRefresher).toList();
+         listeners = listeners.stream().filter(SessionState::isRefresher).toList();
       }
 
       this.listeners = LicenseGuard.isDefaultLicense(options.getChannel()) ? List.of() : listeners;
@@ -96,7 +96,7 @@ public class LicenseTracker {
          Descriptor descriptor = job.getDescriptor();
 
          try {
-            ((Refreshable) job).refresh(descriptor);
+            ((Refreshable) job).applyResponse(descriptor);
          } catch (RefreshException e) {
             ReflectionFlags.logger.error(decodeString(1541645340 + 15923, -1541645340 - 8385, (int) key) + (e.getMessage() == null ? decodeString(1541645340 + 15922, -1541645340 - -1963, (int) key) : e.getMessage()), e);
             this.flags.getHandler().handleError(this.getInfo(), e);
