@@ -6,7 +6,6 @@ import com.app.plugin.core.LicenseInfo;
 import com.app.plugin.license.ui.AppHost;
 import com.app.plugin.license.ui.LicenseMode;
 import com.app.common.model.Descriptor;
-import com.intellij.ide.remote.SessionState;
 import com.intellij.openapi.util.NlsContexts;
 import com.vendor.plugin.core.Channel;
 import com.intellij.util.concurrency.AppExecutorUtil;
@@ -141,7 +140,7 @@ final class NodeCache extends AbstractCache implements AppHost {
       if (var8 != null && var2 == null) {
         var5 = (List) invoke(null, ReflectionHelper.noArgs(), ReflectionHelper.lookup(-1570783169150337871L, var9));
       } else {
-        var5 = var2.getHandlers(var9);
+        var5 = var2.getListeners();
       }
     } catch (IllegalArgumentException var11) {
       throw unwrap(var11);
