@@ -1,5 +1,5 @@
 package com.intellij.ide.a.p;
 
-/** The logger a consent dialog ({@code v1}) looks up and reports to by reflection. */
+/** The usage logger (003's {@code UsageEventLogger}) that a consent dialog ({@code v1}) looks up and the trial flow ({@code vV}) reports to. */
 public interface g {
 }

@@ -14,7 +14,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public class UsageEventLogger {
+public class UsageEventLogger implements com.intellij.ide.a.p.g {
 
   private final long startTimeMillis = System.currentTimeMillis();
   private final int sessionId = instanceCounter.incrementAndGet();

@@ -39,9 +39,9 @@ public class vV {
   @NotNull
   private final com.intellij.ide.consent.E v;
   @NotNull
-  private final com.intellij.ide.a.p.g u;
+  final com.intellij.ide.a.p.g u;
   @NotNull
-  private final Runnable G;
+  final Runnable G;
   @Nullable
   private com.intellij.ide.a.i.vE a;
   private static final String[] b;
