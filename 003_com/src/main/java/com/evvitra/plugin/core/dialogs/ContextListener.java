@@ -2,11 +2,6 @@ package com.evvitra.plugin.core.dialogs;
 
 import com.a.a.a.jsonbind.ConfigResult;
 import com.app.plugin.license.ui.FeedbackConfig;
-import com.intellij.ui.components.ActionLink;
-import com.intellij.ui.components.JBBox;
-import com.intellij.ui.components.JBTextField;
-import javax.swing.JButton;
-import javax.swing.JEditorPane;
 
 /** Keeps the panel's login request while it runs. */
 final class ContextListener implements BackgroundTask.Listener {
