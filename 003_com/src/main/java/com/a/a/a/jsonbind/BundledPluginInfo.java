@@ -15,4 +15,6 @@ public interface BundledPluginInfo {
   String getDisplayName();
 
   boolean isEnabled();
+
+  boolean isBundled();
 }

@@ -1,12 +1,12 @@
 package com.a.a.a.jsonbind;
 
 import com.app.common.model.Descriptor;
-import com.app.plugin.license.Channel;
-import com.app.plugin.license.ChildTask;
+import com.vendor.plugin.core.Channel;
+import com.app.core.license.ChildTask;
 import com.app.plugin.license.CoroutineBridge;
-import com.app.plugin.license.LicenseEvent;
-import com.app.plugin.license.LicenseState;
-import com.app.plugin.license.Messages;
+import com.app.plugin.core.LicenseEvent;
+import com.app.core.license.LicenseState;
+import com.product.plugin.ide.Messages;
 import com.app.plugin.license.entry.LicenseEntry;
 import com.app.plugin.license.entry.LicenseEntryAction;
 import com.app.plugin.license.entry.LicenseSource;

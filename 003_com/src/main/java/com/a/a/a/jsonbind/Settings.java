@@ -1,7 +1,7 @@
 package com.a.a.a.jsonbind;
 
 /** A floating-licence ticket: the licence server's key, the ticket's name (id), its token and whether it renews. */
-public final class Settings {
+public final class Settings implements com.app.util.data.Descriptor {
   private final String key;
   private final String name;
   private final boolean renewable;

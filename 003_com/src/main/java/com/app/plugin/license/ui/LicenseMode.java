@@ -1,5 +1,6 @@
 package com.app.plugin.license.ui;
 
 /** The licensing policy the licence UI's host runs under. */
-public interface LicenseMode {
+public enum LicenseMode {
+  LICENSE
 }
