@@ -1,13 +1,10 @@
 package com.jetbrains.thinclient.sshAgentProxy
 
-import com.jcraft.jsch.agentproxy.AgentProxyException
 import com.jcraft.jsch.agentproxy.Buffer
 import com.jcraft.jsch.agentproxy.Connector
+import com.jcraft.jsch.agentproxy.connector.SSHAgentConnector
+import com.jcraft.jsch.agentproxy.usocket.JNAUSocketFactory
 import java.io.File
-import java.net.StandardProtocolFamily
-import java.net.UnixDomainSocketAddress
-import java.nio.ByteBuffer
-import java.nio.channels.SocketChannel
 import java.nio.file.Files
 import java.nio.file.Path
 import java.util.concurrent.TimeUnit
@@ -45,27 +42,7 @@ class IsolatedSshAgentConnector private constructor(
 
   override fun query(buffer: Buffer) {
     val socketPath = synchronized(this) { ensureAgent() }
-    try {
-      SocketChannel.open(StandardProtocolFamily.UNIX).use { channel ->
-        channel.connect(UnixDomainSocketAddress.of(socketPath))
-        channel.write(ByteBuffer.wrap(buffer.buffer, 0, buffer.length))
-        buffer.rewind()
-        readFully(channel, buffer.buffer, 4)
-        val length = buffer.int
-        buffer.rewind()
-        buffer.checkFreeSize(length)
-        readFully(channel, buffer.buffer, length)
-      }
-    } catch (e: Exception) {
-      throw AgentProxyException(e.toString())
-    }
-  }
-
-  private fun readFully(channel: SocketChannel, target: ByteArray, length: Int) {
-    val bb = ByteBuffer.wrap(target, 0, length)
-    while (bb.hasRemaining()) {
-      if (channel.read(bb) < 0) throw java.io.EOFException()
-    }
+    SSHAgentConnector(JNAUSocketFactory(), socketPath.toString()).query(buffer)
   }
 
   private fun binary(name: String): String {
