@@ -1,6 +1,7 @@
 // Stand-in for the host API: the IDE's SSH service; here only the way to the user's own SSH agent.
 package com.intellij.ssh
 
+import com.jcraft.jsch.agentproxy.AgentProxyException
 import com.jcraft.jsch.agentproxy.Connector
 import com.jcraft.jsch.agentproxy.connector.SSHAgentConnector
 import com.jcraft.jsch.agentproxy.usocket.JNAUSocketFactory
@@ -11,10 +12,14 @@ class SshConnectionService {
     fun get(): Pair<Connector, String>?
   }
 
-  /** The agent named by SSH_AUTH_SOCK, reached over its unix socket by the served agent-proxy connector. */
+  /** The agent named by SSH_AUTH_SOCK, reached over its unix socket by the served agent-proxy connector; none if it does not answer. */
   fun getAgentProxyConnectorFactory(): AgentProxyConnectorFactory = AgentProxyConnectorFactory {
     val socket = System.getenv("SSH_AUTH_SOCK")?.takeIf { it.isNotBlank() } ?: return@AgentProxyConnectorFactory null
-    SSHAgentConnector(JNAUSocketFactory(), socket) to "SSH_AUTH_SOCK=$socket"
+    try {
+      SSHAgentConnector(JNAUSocketFactory(), socket) to "SSH_AUTH_SOCK=$socket"
+    } catch (e: AgentProxyException) {
+      null
+    }
   }
 
   companion object {

@@ -23,6 +23,7 @@ class IsolatedSshAgentConnector private constructor(
 
   private var agent: Process? = null
   private var socket: Path? = null
+  private var connector: Connector? = null
 
   override fun getName(): String = "isolated-ssh-agent"
 
@@ -41,8 +42,11 @@ class IsolatedSshAgentConnector private constructor(
   }
 
   override fun query(buffer: Buffer) {
-    val socketPath = synchronized(this) { ensureAgent() }
-    SSHAgentConnector(JNAUSocketFactory(), socketPath.toString()).query(buffer)
+    val agentConnector = synchronized(this) {
+      ensureAgent()
+      connector!!
+    }
+    agentConnector.query(buffer)
   }
 
   private fun binary(name: String): String {
@@ -70,6 +74,7 @@ class IsolatedSshAgentConnector private constructor(
     }
     agent = process
     socket = newSocket
+    connector = SSHAgentConnector(JNAUSocketFactory(), newSocket.toString())
     return newSocket
   }
 
