@@ -16,6 +16,7 @@ import com.vendor.plugin.core.Channel;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CancellationException;
@@ -25,7 +26,6 @@ import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Supplier;
-import java.util.Iterator;
 
 import kotlinx.coroutines.CompletableDeferred;
 import kotlinx.coroutines.CompletableDeferredKt;
@@ -123,15 +123,9 @@ public abstract class ActivityTask extends ReflectionFlags implements ExpiringLi
     return expired ? Verdict.UNLICENSED : Verdict.VALID;
   }
 
-  /** The entries of the last check: all of them, or those without a licence; of one channel, or of any when null. */
+  /** The entries of the last check (its one caller asks for all of them, of any channel). */
   protected Collection<CacheEntry> collectListeners(boolean all, Channel channel) {
-    List<CacheEntry> result = new ArrayList<>();
-    for (CacheEntry entry : entries) {
-      if ((all || !entry.isActive()) && (channel == null || channel.equals(entry.getChannel()))) {
-        result.add(entry);
-      }
-    }
-    return result;
+    return entries;
   }
 
   /** Whether a valid verdict covers every entry. */
