@@ -1,8 +1,8 @@
 package com.jetbrains.thinclient.projectView
 
+import com.intellij.util.ui.UIUtil
 import com.jetbrains.thinclient.projectView.nodes.ThinClientProjectViewNode
 import java.util.concurrent.CopyOnWriteArrayList
-import javax.swing.SwingUtilities
 import javax.swing.event.TreeModelEvent
 import javax.swing.event.TreeModelListener
 import javax.swing.tree.TreeModel
@@ -39,7 +39,5 @@ class ThinClientTreeModel(private val binding: ThinClientProjectViewPaneBinding)
     }
   }
 
-  fun runOrInvokeLater(task: Runnable) {
-    if (SwingUtilities.isEventDispatchThread()) task.run() else SwingUtilities.invokeLater(task)
-  }
+  fun runOrInvokeLater(task: Runnable) = UIUtil.invokeLaterIfNeeded(task)
 }
