@@ -12,10 +12,6 @@ public class SeparatorWithText extends JComponent {
     repaint();
   }
 
-  public String getCaption() {
-    return caption;
-  }
-
   public void setCaptionCentered(boolean captionCentered) {
     this.captionCentered = captionCentered;
   }

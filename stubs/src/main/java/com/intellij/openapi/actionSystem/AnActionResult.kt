@@ -3,8 +3,6 @@ package com.intellij.openapi.actionSystem
 
 class AnActionResult private constructor(private val failure: Throwable?, private val ignored: Boolean) {
   val isPerformed: Boolean get() = failure == null && !ignored
-  val isIgnored: Boolean get() = ignored
-  val failureCause: Throwable? get() = failure
 
   companion object {
     @JvmField val PERFORMED = AnActionResult(null, false)

@@ -18,8 +18,4 @@ public class JBList<E> extends JList<E> {
   public void setExpandableItemsEnabled(boolean enabled) {
     expandableItemsEnabled = enabled;
   }
-
-  public boolean isExpandableItemsEnabled() {
-    return expandableItemsEnabled;
-  }
 }

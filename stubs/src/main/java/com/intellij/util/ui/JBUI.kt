@@ -13,11 +13,6 @@ object JBUI {
 
   @JvmStatic fun scale(value: Int): Int = (value * USER_SCALE).roundToInt()
 
-  /** A size in unscaled pixels, read scaled. */
-  class Value(private val unscaled: Int) {
-    fun get(): Int = scale(unscaled)
-  }
-
   /** Insets of [vertical] above and below, [horizontal] left and right. */
   @JvmStatic fun insets(vertical: Int, horizontal: Int): JBInsets = JBInsets(vertical, horizontal, vertical, horizontal)
   @JvmStatic fun insets(top: Int, left: Int, bottom: Int, right: Int): JBInsets = JBInsets(top, left, bottom, right)
@@ -60,8 +55,8 @@ object JBUI {
     object Popup {
       object Selection {
         /** The arc of a selected row's rounded corners. */
-        @JvmField val ARC: Value = Value(8)
-        @JvmField val LEFT_RIGHT_INSET: Value = Value(12)
+        @JvmField val ARC: JBValue = JBValue(8)
+        @JvmField val LEFT_RIGHT_INSET: JBValue = JBValue(12)
       }
     }
 
@@ -69,11 +64,11 @@ object JBUI {
       @JvmStatic fun getSeparatorColor(): Color = Color(0xD1, 0xD1, 0xD1)
 
       object LicenseServer {
-        @JvmStatic fun getSeparatorColor(): Color = Color(0xD1, 0xD1, 0xD1)
+        @JvmStatic fun getSeparatorColor(): Color = LicenseDialog.getSeparatorColor()
       }
 
       object LicenseList {
-        @JvmStatic fun getSeparatorColor(): Color = Color(0xD1, 0xD1, 0xD1)
+        @JvmStatic fun getSeparatorColor(): Color = LicenseDialog.getSeparatorColor()
       }
     }
   }

@@ -33,8 +33,4 @@ public class SelectablePanel extends JPanel {
   public void setSelectionArc(int arc) {
     selectionArc = arc;
   }
-
-  public int getSelectionArc() {
-    return selectionArc;
-  }
 }

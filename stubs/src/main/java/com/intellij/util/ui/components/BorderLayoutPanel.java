@@ -20,9 +20,4 @@ public class BorderLayoutPanel extends JPanel {
     add(component, BorderLayout.WEST);
     return this;
   }
-
-  public BorderLayoutPanel addToCenter(Component component) {
-    add(component, BorderLayout.CENTER);
-    return this;
-  }
 }
