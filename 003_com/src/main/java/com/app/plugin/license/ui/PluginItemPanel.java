@@ -34,13 +34,6 @@ class PluginItemPanel extends JPanel implements Disposable {
         listeners.add(listener);
     }
 
-    /** Tells the listeners that this panel's choice changed. */
-    void fireChanged() {
-        for (ItemChangeListener listener : listeners) {
-            listener.itemChanged(this);
-        }
-    }
-
     /** The component to focus in this panel: the panel itself. */
     JComponent getFocusComponent(long key) {
         return this;

@@ -5,24 +5,14 @@ import javax.swing.JCheckBox;
 
 /** The feedback consent the login panel asks for: a check box, whose choice is sent once the user has logged in. */
 final class ConsentHolder extends JCheckBox {
-    private final Consent consent;
     private Boolean sentChoice;
 
     ConsentHolder(Consent consent, long key) {
         super(consent.getName(), consent.isAccepted());
-        this.consent = consent;
         setOpaque(false);
     }
 
     void send(char keyHigh, int keyMid, char keyLow) {
         sentChoice = isSelected();
-    }
-
-    Consent getConsent() {
-        return consent;
-    }
-
-    Boolean getSentChoice() {
-        return sentChoice;
     }
 }

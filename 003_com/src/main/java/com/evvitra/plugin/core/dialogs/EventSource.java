@@ -17,17 +17,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class EventSource {
     final List<Binding> bindings = new CopyOnWriteArrayList<>();
     final List<LoginStateListener> listeners = new CopyOnWriteArrayList<>();
-    final List<BackgroundTask.Listener> subscribers = new CopyOnWriteArrayList<>();
-    final List<Consumer<LoginState>> stateWatchers = new CopyOnWriteArrayList<>();
-
-    /** Tells the subscriber of the login requests started from here. */
+    /** Would tell the subscriber of the login requests started from here; none starts (the account service is not rebuilt). */
     public void subscribe(BackgroundTask.Listener subscriber, long key) {
-        subscribers.add(subscriber);
     }
 
-    /** Tells the watcher the login state now and at each change. */
+    /** Tells the watcher the login state, which does not change here. */
     public void watchState(long key, Consumer<LoginState> watcher) {
-        stateWatchers.add(watcher);
         watcher.accept(getState());
     }
 
