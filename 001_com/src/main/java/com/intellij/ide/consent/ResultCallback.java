@@ -2,11 +2,16 @@ package com.intellij.ide.consent;
 
 import java.util.concurrent.CompletableFuture;
 
-/** Completes the future of a feedback request with its result; called by a reflective key. */
-final class ResultCallback {
+/** Completes the future of a feedback request with the result it is told. */
+final class ResultCallback implements Listener {
   private final CompletableFuture future;
 
   ResultCallback(CompletableFuture future, long key) {
     this.future = future;
+  }
+
+  @Override
+  public void resultReceived(Object result) {
+    future.complete(result);
   }
 }

@@ -1,18 +1,23 @@
 package com.intellij.ide.dialogs;
 
-import javax.swing.JDialog;
+import com.intellij.openapi.ui.DialogWrapper;
 
-/** The dialog offered when the session cannot go on; its content and result are reached by reflective keys. */
-class ExitDialog extends JDialog {
+import javax.swing.JComponent;
+
+/**
+ * The dialog offered when the session cannot go on; its content and result are reached by reflective keys, and it
+ * keeps the exit code it was closed with.
+ */
+class ExitDialog extends DialogWrapper {
   private final ClientContext context;
-  private int exitCode;
 
   ExitDialog(ClientContext context, long key) {
+    super(true);
     this.context = context;
   }
 
-  /** The choice the dialog was closed with. */
-  int getExitCode() {
-    return exitCode;
+  @Override
+  protected JComponent createCenterPanel() {
+    return null;
   }
 }

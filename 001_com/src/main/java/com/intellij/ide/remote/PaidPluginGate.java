@@ -405,7 +405,6 @@ public class PaidPluginGate extends PluginGateBase implements ClientContext {
         }
     }
 
-    @Override
     public boolean askEnablePaidPlugin(long typeHint) {
         try {
             long compatibleKey = typeHint ^ 0x53af439eb9a2L;
@@ -472,7 +471,6 @@ public class PaidPluginGate extends PluginGateBase implements ClientContext {
         }
     }
 
-    @Override
     public void resetState(char typeHint, int flags, char cancelId) {
         try {
             long key = (long) typeHint << 48 | (long) flags << 32 >>> 16 | (long) cancelId << 48 >>> 48;
@@ -495,7 +493,6 @@ public class PaidPluginGate extends PluginGateBase implements ClientContext {
         }
     }
 
-    @Override
     public boolean isEnabled(long typeHint) {
         try {
             long stateKey = typeHint ^ 0xd7c024ee2e4L;

@@ -18,12 +18,6 @@ public abstract class PluginGateBase {
     this.parentName = parentName;
   }
 
-  public abstract boolean askEnablePaidPlugin(long typeHint);
-
-  public abstract void resetState(char typeHint, int flags, char cancelId);
-
-  public abstract boolean isEnabled(long typeHint);
-
   public abstract EventSource getDescriptor(long typeHint);
 
   public abstract Collection collectEntries(long typeHint, ActionInfo ownerId);

@@ -31,7 +31,7 @@ import org.jetbrains.annotations.NotNull;
 
 import com.jetbrains.codeWithMe.model.MemberLookup;
 
-public abstract class ReflectiveSessionProxy extends PluginGateBase implements ClientContext {
+public class ReflectiveSessionProxy extends PluginGateBase implements ClientContext {
   @NlsSafe
   private final String id;
   private final ActionInfo info;

@@ -1,3 +1,5 @@
+// The markup synchronisation that would make the contributors and fill these maps is in no file of this source and
+// would outgrow all its callers: until that code exists, a lookup answers none.
 package com.jetbrains.rdserver.daemon
 
 import com.intellij.openapi.client.ClientAppSession

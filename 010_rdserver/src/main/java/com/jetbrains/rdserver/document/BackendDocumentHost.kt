@@ -1,3 +1,5 @@
+// The document synchronisation that would fill this map is in no file of this source and would outgrow all its
+// callers: until that code exists, a lookup answers none.
 package com.jetbrains.rdserver.document
 
 import com.intellij.openapi.client.ClientAppSession

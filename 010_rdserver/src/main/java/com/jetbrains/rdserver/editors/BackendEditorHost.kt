@@ -1,3 +1,5 @@
+// The editor synchronisation that would create BackendEditorSynchronizer and fill BackendEditorHost's map is in no
+// file of this source and would outgrow all its callers: until that code exists, tryGetSynchronizer answers none.
 package com.jetbrains.rdserver.editors
 
 import com.intellij.openapi.client.ClientAppSession
@@ -218,15 +220,13 @@ private fun decryptString(id: Int, seed: Int, key: Int): String {
 /** Keeps the caret of one editor in step with the frontend through the client's patch engine. */
 class BackendEditorSynchronizer(val textControlId: TextControlId, val editor: Editor, private val engine: PatchEngine) {
   init {
-    editor.putUserData(TEXT_CONTROL_ID, textControlId)
+    editor.putUserData(BackendEditorHost.TEXT_CONTROL_ID, textControlId)
   }
 
   fun sendInitialCaretState() {
     engine.currentChangeScope.pushChange(textControlId to editor.caretModel.offset)
   }
 }
-
-private val TEXT_CONTROL_ID = com.intellij.openapi.util.Key<TextControlId>("BackendEditorHost.textControlId")
 
 /** The editors of one client session that are shown on its frontend, by text-control id. */
 class BackendEditorHost {
@@ -235,6 +235,9 @@ class BackendEditorHost {
   fun tryGetSynchronizer(id: TextControlId): BackendEditorSynchronizer? = synchronizers[id]
 
   companion object {
+    /** Kept here, not beside the file's string table, so that reading it unpacks no table. */
+    internal val TEXT_CONTROL_ID = com.intellij.openapi.util.Key<TextControlId>("BackendEditorHost.textControlId")
+
     fun getInstance(session: ClientAppSession): BackendEditorHost = session.service()
 
     /** The id of [editor]'s text control on the frontend, once a synchronizer keeps it in step. */

@@ -118,6 +118,11 @@ public abstract class DialogWrapper {
     size = new java.awt.Dimension(width, height);
   }
 
+  /** The size set, or else the content's preferred size. */
+  public java.awt.Dimension getSize() {
+    return size != null ? size : getPreferredSize();
+  }
+
   public java.awt.Dimension getPreferredSize() {
     return rootPane.getPreferredSize();
   }

@@ -19,7 +19,7 @@ import com.intellij.psi.PsiDirectory
 import com.intellij.psi.PsiFile
 import com.jetbrains.rdserver.actions.BackendDataKeys
 import com.jetbrains.rdserver.actions.timestamps.BackendProjectViewSelection
-import com.jetbrains.rdserver.permissions.ClientPermissionManager
+import descriptor.PluginDescriptor
 import org.junit.jupiter.api.Assertions.assertArrayEquals
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertNotNull
@@ -59,7 +59,7 @@ class BackendProjectViewDataProviderTest {
   }
   private val node = object : ProjectViewNode<PsiFile>(project, file) {}
 
-  /** A client's session with the demo project; its permission manager is its service, as the host registers it. */
+  /** A client's session with the demo project; it serves the per-client project services as the descriptor registers them. */
   private inner class Session(override val isController: Boolean) : ClientProjectSession, ClientAppSession {
     override val appSession get() = this
     override val project get() = this@BackendProjectViewDataProviderTest.project
@@ -69,9 +69,8 @@ class BackendProjectViewDataProviderTest {
     override val isRemote get() = !isController
     override val projectSessions get() = listOf(this)
     override val isDisposed = false
-    private val permissions = ClientPermissionManager(this)
-    @Suppress("UNCHECKED_CAST")
-    override fun <T : Any> getService(serviceClass: Class<T>): T? = if (serviceClass.isInstance(permissions)) permissions as T else null
+    override fun <T : Any> getService(serviceClass: Class<T>): T? = PluginDescriptor.service("projectService", serviceClass, perClient = true)
+      ?.let { serviceClass.cast(it.getConstructor(ClientProjectSession::class.java).newInstance(this)) }
   }
 
   private fun provide(session: ClientProjectSession?): Map<DataKey<*>, Any?> {
