@@ -4,6 +4,7 @@ import com.app.common.model.Descriptor;
 import com.app.core.license.AppContext;
 import com.app.core.license.ChildTask;
 import com.app.plugin.core.LicenseEvent;
+import com.app.plugin.license.entry.LicenseEntryAction;
 import com.app.plugin.license.ui.LicenseMode;
 import com.app.plugin.license.ui.LicenseStatus;
 import com.app.plugin.license.ui.LicenseTask;
@@ -43,6 +44,7 @@ public abstract class ActivityTask extends ReflectionFlags implements ExpiringLi
   private volatile List<CacheEntry> entries = List.of();
   private volatile ChildTask options;
   private long checkInterval = 2500L;
+  private volatile Verdict verdict = Verdict.UNLICENSED;
 
   protected volatile SessionState session;
   protected volatile boolean started;
@@ -103,24 +105,26 @@ public abstract class ActivityTask extends ReflectionFlags implements ExpiringLi
   }
 
   /**
-   * The verdict on the session's licence (valid, or a trial, until it expires) and, without one, on the entries: licensed
-   * when each holds its own licence.
+   * The verdict on the session's licence once its key verifies (valid, or a trial, until it expires) and, without one,
+   * on the entries: licensed when each holds its own verified licence.
    */
   protected Verdict computeVerdict(Supplier<Iterator<CacheEntry>> check) {
     List<CacheEntry> found = new ArrayList<>();
     check.get().forEachRemaining(found::add);
     entries = found;
     SessionState current = session;
-    Descriptor licence = current == null ? null : current.getProfile();
+    Descriptor licence = current == null ? null
+        : LicenseEntryAction.verified(current.getProfile(), getOptions().getLicenseKey(), holder.getProductCode());
     if (licence == null) {
-      return !found.isEmpty() && found.stream().allMatch(CacheEntry::isActive) ? Verdict.LICENSED : Verdict.UNLICENSED;
+      return verdict = !found.isEmpty() && found.stream().allMatch(CacheEntry::isActive)
+          ? Verdict.LICENSED : Verdict.UNLICENSED;
     }
     Date expiry = licence.getExpirationDate();
     boolean expired = expiry != null && expiry.before(new Date());
     if (licence.isTrial()) {
-      return expired ? Verdict.TRIAL_EXPIRED : Verdict.TRIAL;
+      return verdict = expired ? Verdict.TRIAL_EXPIRED : Verdict.TRIAL;
     }
-    return expired ? Verdict.UNLICENSED : Verdict.VALID;
+    return verdict = expired ? Verdict.UNLICENSED : Verdict.VALID;
   }
 
   /** The entries of the last check (its one caller asks for all of them, of any channel). */
@@ -133,10 +137,10 @@ public abstract class ActivityTask extends ReflectionFlags implements ExpiringLi
     return verdict.isValid() && listeners.stream().allMatch(CacheEntry::isActive);
   }
 
-  /** Runs the event; a change of licence state hands the licensing result on. */
+  /** Runs the event; a change of licence state hands the licensing result on while the last verdict is valid. */
   protected void fireEvent(LicenseEvent event) {
     event.handle();
-    if (event == LicenseEvent.STATE_CHANGED) {
+    if (event == LicenseEvent.STATE_CHANGED && verdict.isValid()) {
       pendingResult.complete(new LicensingFacade());
     }
   }
