@@ -1,13 +1,14 @@
 package com.intellij.ide.consent;
 
 /**
- * The flags the consent code reads to pick its branches (static, unset), and the outcome values a pending request
- * reports (instances, held in fields reached by reflective keys).
+ * The flags the consent code reads to pick its branches (static), and the outcome values a pending request reports
+ * (instances, held in fields reached by reflective keys). Strict starts set, the branch under which ProxyClient checks
+ * its factory before it names it; the others start unset.
  */
 public final class BuildFlags {
   private static boolean bypassed;
   private static boolean enabled;
-  private static boolean strict;
+  private static boolean strict = true;
 
   public static boolean isBypassed() {
     return bypassed;

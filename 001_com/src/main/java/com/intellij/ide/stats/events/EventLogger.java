@@ -490,7 +490,7 @@ public class EventLogger {
       long addSeed = contextFlags ^ 0x2af48e2c24dL;
       long buildSeed = contextFlags ^ 0x4607eeac0a46L;
       long logSeed = contextFlags ^ 0x4feaee904014L;
-      int guard = getFlow();
+      int guard = FlowGuard.current();
       Object[] createArgs = MemberLookup.pack(createSeed);
       Method create = MemberLookup.method(-4837083670745291994L, contextFlags);
       Object data;
@@ -927,7 +927,7 @@ public class EventLogger {
       int seedHigh = (int) (notifySeed >>> 48);
       int seedMiddle = (int) (notifySeed << 16 >>> 32);
       int seedLow = (int) (notifySeed << 48 >>> 48);
-      int guard = getFlow();
+      int guard = FlowGuard.current();
       Listener current = (Listener) MemberLookup.field(9054293076135005608L, id).get(this);
       if (guard == 0) {
         if (current == null) {
@@ -959,7 +959,7 @@ public class EventLogger {
       long addSeed = taskHashCode ^ 0x7916cfc5796fL;
       long buildSeed = taskHashCode ^ 0x3dbe698bb164L;
       long logSeed = taskHashCode ^ 0x345369b7fb36L;
-      int guard = getFlow();
+      int guard = FlowGuard.current();
       try {
         if (group == null) {
           Object[] reportArgs = MemberLookup.pack(5);
@@ -1039,7 +1039,7 @@ public class EventLogger {
           guard++;
           state = guard;
         }
-        setFlow(state);
+        FlowGuard.update(state);
         return;
       } catch (IllegalStateException e) {
         throw unchanged(e);
@@ -1054,7 +1054,7 @@ public class EventLogger {
       // Rebuild the 64-bit key from its three parts.
       long seed = (long) groupHash << 48 | (long) kindHash << 32 >>> 16 | (long) taskHashCode << 48 >>> 48;
       long closeSeed = seed ^ 0x6f7898dd2eb6L;
-      int marker = flowMarker();
+      int marker = FlowGuard.marker();
       EventLogger target = this;
       if (marker != 0) {
         if ((Listener) MemberLookup.field(3757155482026771499L, seed).get(target) != null) {
@@ -1078,7 +1078,7 @@ public class EventLogger {
   public void flushTracker(long kind) {
     try {
       long flushSeed = kind ^ 0x1a0bb8ad7997L;
-      int marker = flowMarker();
+      int marker = FlowGuard.marker();
       Tracker current = (Tracker) MemberLookup.field(8750824760294781073L, kind).get(this);
       if (marker != 0) {
         if (current == null) {
@@ -1102,7 +1102,7 @@ public class EventLogger {
   public void setTracking(long enable, boolean kind) {
     try {
       long trackSeed = enable ^ 0x101d47b0bbb0L;
-      int marker = flowMarker();
+      int marker = FlowGuard.marker();
       Tracker current = (Tracker) MemberLookup.field(7999815737077475045L, enable).get(this);
       if (marker != 0) {
         if (current == null) {
@@ -1129,7 +1129,7 @@ public class EventLogger {
       int seedHigh = (int) (clearSeed >>> 48);
       int seedMiddle = (int) (clearSeed << 16 >>> 32);
       int seedLow = (int) (clearSeed << 48 >>> 48);
-      int guard = getFlow();
+      int guard = FlowGuard.current();
       Tracker current = (Tracker) MemberLookup.field(-669603572231979179L, isClean).get(this);
       if (guard == 0) {
         if (current == null) {
@@ -1163,7 +1163,7 @@ public class EventLogger {
   public void releaseTracker(boolean __flowId, long isEdit) {
     try {
       long releaseSeed = isEdit ^ 0x14effe032fb8L;
-      int guard = getFlow();
+      int guard = FlowGuard.current();
       EventLogger target = this;
       if (guard == 0) {
         if ((Tracker) MemberLookup.field(-7802629850035922345L, isEdit).get(target) != null) {
@@ -1771,7 +1771,7 @@ public class EventLogger {
   // Formats the message for the given check index and throws the matching exception.
   private static void failWithMessage(int flags) {
     long seed = 79142462252317L;
-    int guard = getFlow();
+    int guard = FlowGuard.current();
     String format;
     switch (flags) {
       case 1:
