@@ -6362,8 +6362,7 @@ public class StringPool {
           break;
         current = current.getSuperclass();
         if (current == null) {
-          resolveClass(74400995640730L, 0L);
-          break;
+          current = resolveClass(74400995640730L, 0L);
         }
       }
       current = ownerClass;
