@@ -31,42 +31,41 @@ final class NodeCache extends AbstractCache implements AppHost {
   private final LicenseEvent options;
   private final Map<Channel, CacheEntry> entries;
 
-  NodeCache(BaseTask var1, Channel var2, @NotNull LicenseMode var3, LicenseEvent var4, @NlsContexts.DetailedDescription String var5) {
-    super(var1, var5);
-    long var16 = 53659419009932L;
-    int[] var6 = BaseTask.flowGuard();
+  NodeCache(BaseTask owner, Channel root, @NotNull LicenseMode policy, LicenseEvent options, @NlsContexts.DetailedDescription String description) {
+    super(owner, description);
+    long key = 53659419009932L;
+    int[] guard = BaseTask.flowGuard();
     this.entries = new HashMap();
-    this.owner = var1;
-    this.root = var2;
-    this.policy = var3;
-    this.options = var4;
-    Iterator var9 = (Iterator) invoke(var1.entryList, ReflectionHelper.noArgs(), ReflectionHelper.lookup(-2038969042987504156L, var16));
+    this.owner = owner;
+    this.root = root;
+    this.policy = policy;
+    this.options = options;
+    Iterator iterator = (Iterator) invoke(owner.entryList, ReflectionHelper.noArgs(), ReflectionHelper.lookup(-2038969042987504156L, key));
 
     do {
-      if (!(Boolean) invoke(var9, ReflectionHelper.noArgs(), ReflectionHelper.lookup(-2035875376620933613L, var16))) {
+      if (!(Boolean) invoke(iterator, ReflectionHelper.noArgs(), ReflectionHelper.lookup(-2035875376620933613L, key))) {
         return;
       }
 
-      CacheEntry var8 = (CacheEntry) invoke(var9, ReflectionHelper.noArgs(), ReflectionHelper.lookup(-2035805374663161657L, var16));
-      invoke(this.entries, ReflectionHelper.args(var8.getChannel(), var8), ReflectionHelper.lookup(-2037235325888856482L, var16));
-    } while (var6 != null);
+      CacheEntry entry = (CacheEntry) invoke(iterator, ReflectionHelper.noArgs(), ReflectionHelper.lookup(-2035805374663161657L, key));
+      invoke(this.entries, ReflectionHelper.args(entry.getChannel(), entry), ReflectionHelper.lookup(-2037235325888856482L, key));
+    } while (guard != null);
 
   }
 
   @Override
   public Channel getRoot() {
-    int[] var3 = BaseTask.flowGuard();
-    Channel var2 = this.root;
-    int[] var1 = var3;
+    int[] guard = BaseTask.flowGuard();
+    Channel root = this.root;
 
     try {
-      if (var1 == null) {
-        return var2;
+      if (guard == null) {
+        return root;
       }
 
-      return var2 != null ? this.root : this.findParent();
-    } catch (IllegalArgumentException var4) {
-      throw unwrap(var4);
+      return root != null ? this.root : this.findParent();
+    } catch (IllegalArgumentException e) {
+      throw unwrap(e);
     }
   }
 
@@ -74,10 +73,9 @@ final class NodeCache extends AbstractCache implements AppHost {
   @NotNull
   public LicenseMode getPolicy() {
     try {
-      LicenseMode var2 = this.policy;
-      return var2;
-    } catch (IllegalArgumentException var1) {
-      throw unwrap(var1);
+      return this.policy;
+    } catch (IllegalArgumentException e) {
+      throw unwrap(e);
     }
   }
 
@@ -88,237 +86,228 @@ final class NodeCache extends AbstractCache implements AppHost {
 
   @Override
   public Collection<Channel> getKeys() {
-    long var2 = 65803376256659L;
-    Object var1 = invoke(this.entries, ReflectionHelper.noArgs(), ReflectionHelper.lookup(-1814622412889020302L, var2));
-    return (Collection) invoke(null, ReflectionHelper.args(var1), ReflectionHelper.lookup(-1814548414728773693L, var2));
+    long key = 65803376256659L;
+    Object keys = invoke(this.entries, ReflectionHelper.noArgs(), ReflectionHelper.lookup(-1814622412889020302L, key));
+    return (Collection) invoke(null, ReflectionHelper.args(keys), ReflectionHelper.lookup(-1814548414728773693L, key));
   }
 
   @Override
-  public LicenseInfo getNode(Channel var1) {
-    long var4 = 137894463894984L;
-    CacheEntry var2 = (CacheEntry) invoke(this.entries, ReflectionHelper.args(var1), ReflectionHelper.lookup(8498492173012016283L, var4));
+  public LicenseInfo getNode(Channel channel) {
+    long key = 137894463894984L;
+    CacheEntry entry = (CacheEntry) invoke(this.entries, ReflectionHelper.args(channel), ReflectionHelper.lookup(8498492173012016283L, key));
 
     try {
-      return var2 != null ? new LicenseInfo(var1, var2.getValue(), true, var2.getDetails().getStatus()) : null;
-    } catch (IllegalArgumentException var3) {
-      throw unwrap(var3);
+      return entry != null ? new LicenseInfo(channel, entry.getValue(), true, entry.getDetails().getStatus()) : null;
+    } catch (IllegalArgumentException e) {
+      throw unwrap(e);
     }
   }
 
   @Override
-  public boolean containsKey(Channel var1) {
-    long var6 = 48476240705564L;
-    int[] var5 = BaseTask.flowGuard();
-    CacheEntry var2 = (CacheEntry) invoke(this.entries, ReflectionHelper.args(var1), ReflectionHelper.lookup(8657296062173909327L, var6));
-    boolean var3 = false;
-    CacheEntry var4 = var2;
+  public boolean containsKey(Channel channel) {
+    long key = 48476240705564L;
+    int[] guard = BaseTask.flowGuard();
+    CacheEntry entry = (CacheEntry) invoke(this.entries, ReflectionHelper.args(channel), ReflectionHelper.lookup(8657296062173909327L, key));
 
     try {
-      if (var5 != null) {
-        if (var2 == null) {
-          return var3;
+      if (guard != null) {
+        if (entry == null) {
+          return false;
         }
-
-        var4 = var2;
       }
 
-      return var4.isActive();
-    } catch (IllegalArgumentException var8) {
-      throw unwrap(var8);
+      return entry.isActive();
+    } catch (IllegalArgumentException e) {
+      throw unwrap(e);
     }
   }
 
   @Override
   @NotNull
-  public Collection<Job<?>> getJobs(Channel var1) {
-    long var9 = 22461595052659L;
-    int[] var8 = BaseTask.flowGuard();
-    SessionState var2 = (SessionState) invoke(this.entries, ReflectionHelper.args(var1), ReflectionHelper.lookup(-1563913878524656864L, var9));
-    Collection var5;
+  public Collection<Job<?>> getJobs(Channel channel) {
+    long key = 22461595052659L;
+    int[] guard = BaseTask.flowGuard();
+    SessionState state = (SessionState) invoke(this.entries, ReflectionHelper.args(channel), ReflectionHelper.lookup(-1563913878524656864L, key));
+    Collection jobs;
 
     try {
-      if (var8 != null && var2 == null) {
-        var5 = (List) invoke(null, ReflectionHelper.noArgs(), ReflectionHelper.lookup(-1570783169150337871L, var9));
+      if (guard != null && state == null) {
+        jobs = (List) invoke(null, ReflectionHelper.noArgs(), ReflectionHelper.lookup(-1570783169150337871L, key));
       } else {
-        var5 = var2.getListeners();
+        jobs = state.getListeners();
       }
-    } catch (IllegalArgumentException var11) {
-      throw unwrap(var11);
+    } catch (IllegalArgumentException e) {
+      throw unwrap(e);
     }
 
-    return (Collection) var5;
+    return jobs;
   }
 
   @Override
-  public String getName(Channel var1) {
-    long var10 = 93228336832617L;
-    int[] var6 = BaseTask.flowGuard();
-    String var2 = null;
-    CacheEntry var3 = (CacheEntry) invoke(this.entries, ReflectionHelper.args(var1), ReflectionHelper.lookup(6940500277396932922L, var10));
-    CacheEntry var4 = var3;
+  public String getName(Channel channel) {
+    long key = 93228336832617L;
+    int[] guard = BaseTask.flowGuard();
+    String name = null;
+    CacheEntry entry = (CacheEntry) invoke(this.entries, ReflectionHelper.args(channel), ReflectionHelper.lookup(6940500277396932922L, key));
 
-    label35: {
+    displayName: {
       try {
-        if (var6 != null) {
-          if (var3 == null) {
-            break label35;
+        if (guard != null) {
+          if (entry == null) {
+            break displayName;
           }
-
-          var4 = var3;
         }
 
-        var2 = var4.getDetails().getDisplayName();
-      } catch (IllegalArgumentException var9) {
-        throw unwrap(var9);
+        name = entry.getDetails().getDisplayName();
+      } catch (IllegalArgumentException e) {
+        throw unwrap(e);
       }
     }
 
-    String var5;
     try {
-      var5 = var2;
-      if (var6 == null) {
-        return var5;
+      if (guard == null) {
+        return name;
       }
-    } catch (IllegalArgumentException var8) {
-      throw unwrap(var8);
+    } catch (IllegalArgumentException e) {
+      throw unwrap(e);
     }
 
-    return var5 != null ? var2 : var1.getName();
+    return name != null ? name : channel.getName();
   }
 
   @Override
-  public LicenseInfo attachJob(Channel var1, Job var2) {
-    long var10 = 105342693905321L;
-    int[] var4 = BaseTask.flowGuard();
-    CacheEntry var3 = (CacheEntry) invoke(this.entries, ReflectionHelper.args(var1), ReflectionHelper.lookup(-7813297578627204358L, var10));
+  public LicenseInfo attachJob(Channel channel, Job job) {
+    long key = 105342693905321L;
+    int[] guard = BaseTask.flowGuard();
+    CacheEntry entry = (CacheEntry) invoke(this.entries, ReflectionHelper.args(channel), ReflectionHelper.lookup(-7813297578627204358L, key));
 
     try {
-      if (var3 != null && var4 != null) {
-        AttachResult var6 = this.owner.checkAttach(var3, var2, null);
-        if (var6.isAllowed()) {
-          var3.addJob(var2, true);
+      if (entry != null && guard != null) {
+        AttachResult result = this.owner.checkAttach(entry, job, null);
+        if (result.isAllowed()) {
+          entry.addJob(job, true);
           this.owner.refresh(true, null);
           this.owner.notifyChanged();
         }
       }
-    } catch (IllegalArgumentException var8) {
-      throw unwrap(var8);
+    } catch (IllegalArgumentException e) {
+      throw unwrap(e);
     }
 
-    return this.getNode(var1);
+    return this.getNode(channel);
   }
 
   @Override
-  public void disposeAll(Channel var1) {
-    long var8 = 42457344610254L;
-    int[] var7 = BaseTask.flowGuard();
-    Collection var6 = this.getJobs(var1);
+  public void disposeAll(Channel channel) {
+    long key = 42457344610254L;
+    int[] guard = BaseTask.flowGuard();
+    Collection jobs = this.getJobs(channel);
 
     try {
-      Iterator var3 = (Iterator) invoke(var6, ReflectionHelper.noArgs(), ReflectionHelper.lookup(-8071069608459412689L, var8));
+      Iterator iterator = (Iterator) invoke(jobs, ReflectionHelper.noArgs(), ReflectionHelper.lookup(-8071069608459412689L, key));
 
       // First pass: stop every job, ignoring failures.
       while (true) {
-        if ((Boolean) invoke(var3, ReflectionHelper.noArgs(), ReflectionHelper.lookup(-8071285673708944815L, var8))) {
-          Job var5 = (Job) invoke(var3, ReflectionHelper.noArgs(), ReflectionHelper.lookup(-8071211821321329531L, var8));
-          boolean var4 = false;
+        if ((Boolean) invoke(iterator, ReflectionHelper.noArgs(), ReflectionHelper.lookup(-8071285673708944815L, key))) {
+          Job job = (Job) invoke(iterator, ReflectionHelper.noArgs(), ReflectionHelper.lookup(-8071211821321329531L, key));
+          boolean failed = false;
           try {
-            var5.stop();
-          } catch (Throwable var27) {
-            var4 = true;
+            job.stop();
+          } catch (Throwable e) {
+            failed = true;
           }
 
-          if (var7 != null) {
+          if (guard != null) {
             continue;
           }
 
-          if (!var4) {
+          if (!failed) {
             break;
           }
         }
 
-        var3 = (Iterator) invoke(var6, ReflectionHelper.noArgs(), ReflectionHelper.lookup(-8071069608459412689L, var8));
+        iterator = (Iterator) invoke(jobs, ReflectionHelper.noArgs(), ReflectionHelper.lookup(-8071069608459412689L, key));
         break;
       }
 
       // Second pass: reset jobs until the first one whose descriptor is not locked has been attached.
-      while ((Boolean) invoke(var3, ReflectionHelper.noArgs(), ReflectionHelper.lookup(-8071285673708944815L, var8))) {
-        Job var10 = (Job) invoke(var3, ReflectionHelper.noArgs(), ReflectionHelper.lookup(-8071211821321329531L, var8));
-        var10.reset();
-        Descriptor var11 = var10.getDescriptor();
-        if (var7 == null) {
+      while ((Boolean) invoke(iterator, ReflectionHelper.noArgs(), ReflectionHelper.lookup(-8071285673708944815L, key))) {
+        Job job = (Job) invoke(iterator, ReflectionHelper.noArgs(), ReflectionHelper.lookup(-8071211821321329531L, key));
+        job.reset();
+        Descriptor descriptor = job.getDescriptor();
+        if (guard == null) {
           return;
         }
 
-        if (var11 != null && !var11.isLocked()) {
-          this.attachJob(var1, var10);
+        if (descriptor != null && !descriptor.isLocked()) {
+          this.attachJob(channel, job);
           break;
         }
       }
-    } catch (Throwable var29) {
+    } catch (Throwable e) {
       this.owner.notifyChanged();
-      throw var29;
+      throw e;
     }
 
     this.owner.notifyChanged();
   }
 
   @Override
-  public void scheduleFlush(boolean var1) {
-    long var5 = 63794855475648L;
-    ExecutorService var7 = AppExecutorUtil.getAppExecutorService();
-    invoke(var7, ReflectionHelper.args((Runnable) () -> this.flushNow(var1)), ReflectionHelper.lookup(-465124287150854874L, var5));
+  public void scheduleFlush(boolean reload) {
+    long key = 63794855475648L;
+    ExecutorService executor = AppExecutorUtil.getAppExecutorService();
+    invoke(executor, ReflectionHelper.args((Runnable) () -> this.flushNow(reload)), ReflectionHelper.lookup(-465124287150854874L, key));
   }
 
-  private void flushNow(boolean var1) {
-    long var9 = 91624730031706L;
-    int[] var3 = BaseTask.flowGuard();
+  private void flushNow(boolean reload) {
+    long key = 91624730031706L;
+    int[] guard = BaseTask.flowGuard();
     this.owner.getMonitor().begin();
-    boolean var2 = var1;
+    boolean nonePending = reload;
 
-    if (var3 != null && var1) {
+    if (guard != null && reload) {
       this.owner.reloadAll();
       return;
     }
 
     try {
-      if (var3 != null) {
-        Set var4 = this.owner.resolve(this.owner.refresh(false, NodeCache::isSpecial));
-        var2 = (Boolean) invoke(var4, ReflectionHelper.noArgs(), ReflectionHelper.lookup(8531157297632495615L, var9));
+      if (guard != null) {
+        Set resolved = this.owner.resolve(this.owner.refresh(false, NodeCache::isSpecial));
+        nonePending = (Boolean) invoke(resolved, ReflectionHelper.noArgs(), ReflectionHelper.lookup(8531157297632495615L, key));
       }
 
-      if (!var2) {
+      if (!nonePending) {
         this.owner.notifyPending();
       }
-    } catch (Throwable var6) {
+    } catch (Throwable e) {
       this.owner.complete(this.options);
-      throw var6;
+      throw e;
     }
 
     this.owner.complete(this.options);
   }
 
-  private static boolean isSpecial(Descriptor var0) {
-    int[] var2 = BaseTask.flowGuard();
-    boolean var1 = var0 instanceof BundledPluginInfo;
+  private static boolean isSpecial(Descriptor descriptor) {
+    int[] guard = BaseTask.flowGuard();
+    boolean bundled = descriptor instanceof BundledPluginInfo;
 
     try {
-      if (var2 == null) {
-        return var1;
+      if (guard == null) {
+        return bundled;
       }
 
-      if (!var1) {
+      if (!bundled) {
         return true;
       }
 
-      return ((BundledPluginInfo) var0).isEnabled();
-    } catch (IllegalArgumentException var4) {
-      throw unwrap(var4);
+      return ((BundledPluginInfo) descriptor).isEnabled();
+    } catch (IllegalArgumentException e) {
+      throw unwrap(e);
     }
   }
 
-  private static <T extends Throwable> T unwrap(T var0) {
-    return var0;
+  private static <T extends Throwable> T unwrap(T thrown) {
+    return thrown;
   }
 
   // Invokes a looked-up method and rethrows whatever the target itself threw.
