@@ -63,7 +63,7 @@ final class NodeCache extends AbstractCache implements AppHost {
         return root;
       }
 
-      return root != null ? this.root : this.findParent();
+      return root != null ? root : this.findParent();
     } catch (IllegalArgumentException e) {
       throw unwrap(e);
     }
