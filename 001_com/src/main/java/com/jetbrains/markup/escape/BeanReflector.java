@@ -186,9 +186,9 @@ public class BeanReflector {
                 } else {
                     MethodHandle handle = findHandle(cls, handleKey);
                     if (handle != null) {
-                        Object handleObject = handle.bindTo(object).invokeWithArguments(Arrays.asList(name, method));
+                        Object handleObject = handle.bindTo(object).invokeWithArguments(name);
                         methodValue = (String) handleObject;
-                    } else methodValue = object.toString();
+                    } else methodValue = String.valueOf(method);
                 }
 
                 if (!first) {
