@@ -71,7 +71,7 @@ public class ServerEntry {
     String token = null;
     String path = null;
     String host = null;
-    List<ServerItem> items = null;
+    List<ServerItem> items = new ArrayList<>();
 
     int entryNodeIndex = 0;
     while (entryNodeIndex < entryNodes.getLength()) {
