@@ -87,6 +87,7 @@ class ClientSession2(private val sessionName: String, private val uri: URI) : Co
         throw e
       } catch (e: Throwable) {
         logger.error(decodeString(207614880 + (-12897).toChar().code, 207614880 + (-2448).toChar().code, seed), e)
+        throw e
       }
     }
   }
