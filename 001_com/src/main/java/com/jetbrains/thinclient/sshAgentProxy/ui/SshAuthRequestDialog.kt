@@ -108,7 +108,7 @@ internal class SshAuthRequestDialog(
                             keyPathRadioButton.selected(true)
                         }
                         .validationOnApply { textField ->
-                            if (authDialogState.connectionParams.forwardingType == ForwardingType.SpecifiedKey) {
+                            if (keyPathRadioButton.component.isSelected) {
                                 validateKeyPathInput(textField.text, authDialogState.connectionParams.autodetectedKeyPath)
                             } else {
                                 null
