@@ -2,5 +2,5 @@
 package com.intellij.openapi.actionSystem
 
 object ActionPlaces {
-  const val TOOLBAR: String = "toolbar"
+  const val MAIN_TOOLBAR: String = "MainToolbar"
 }

@@ -106,7 +106,7 @@ class HostLabelDropdown(
     }
 
   internal fun fixHoveringOnMainToolbar(e: MouseEvent) {
-    if (place != ActionPlaces.TOOLBAR) {
+    if (place != ActionPlaces.MAIN_TOOLBAR) {
       return
     }
     processMouseEvent(e)

@@ -1,10 +1,14 @@
 package com.jetbrains.thinclient.unattendedHost.controlCenter.ui
 
+import com.intellij.openapi.actionSystem.ActionButtonComponent
+import com.intellij.openapi.actionSystem.ActionPlaces
 import com.intellij.openapi.actionSystem.AnAction
 import com.intellij.openapi.actionSystem.AnActionEvent
 import com.intellij.openapi.actionSystem.Presentation
 import com.jetbrains.thinclient.unattendedHost.controlCenter.StatusLabelUpdate
 import com.jetbrains.thinclient.unattendedHost.controlCenter.UnattendedHostMenuLabelAction
+import java.awt.event.MouseAdapter
+import java.awt.event.MouseEvent
 import javax.swing.JLabel
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertFalse
@@ -42,5 +46,14 @@ class HostLabelDropdownTest {
     assertFalse(labels(dropdown).any { it.text == "host" })
     dropdown.updateShowState(true)
     assertTrue(labels(dropdown).any { it.text == "host" })
+  }
+
+  @Test
+  fun `on the main toolbar, hovering the host label highlights the dropdown`() {
+    val dropdown = HostLabelDropdown(action, ActionPlaces.MAIN_TOOLBAR, Presentation("host"))
+    val label = labels(dropdown).first { it.text == "host" }
+    label.addMouseListener(object : MouseAdapter() {})
+    label.dispatchEvent(MouseEvent(label, MouseEvent.MOUSE_ENTERED, 0L, 0, 1, 1, 0, false))
+    assertEquals(ActionButtonComponent.POPPED, dropdown.popState)
   }
 }
