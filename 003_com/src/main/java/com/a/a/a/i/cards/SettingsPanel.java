@@ -116,8 +116,8 @@ class SettingsPanel extends NotificationBannerPanel<SessionFlow>
         flow.observe(listenerKey, EventType.stateChanged, (Consumer<Event>) event ->
         {
             String[] stateKeys = AbstractStatePanel.stateKeys();
-            // a missing event only counts as "not in progress" while state keys are present
-            progressLabel.setVisible((stateKeys == null || event != null) && event.isInProgress());
+            // a missing event counts as "not in progress"
+            progressLabel.setVisible(event != null && event.isInProgress());
         });
 
         JPanel section = stackComponents(ComponentFactory.createRow(rowKey, new JComponent[]{button, createTrailingComponent(trailingKey)}), progressLabel);
