@@ -170,9 +170,9 @@ public final class AuthToken {
         this.ttlSeconds = ttlSeconds;
     }
 
-    // True only when attributes are present and no token, refresh token, subject or scope is set.
+    // True only when no attribute, token, refresh token, subject or scope is set.
     public boolean isEmpty() {
-        return !attributes.isEmpty()
+        return attributes.isEmpty()
                 && token == null
                 && refreshToken == null
                 && subject == null
