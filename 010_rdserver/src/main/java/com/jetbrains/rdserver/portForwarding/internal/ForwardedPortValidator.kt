@@ -186,8 +186,8 @@ object ForwardedPortValidator {
   }
 
   private fun isPortsCauseCyclicForwarding(directPort: ForwardedPort, reversePort: ForwardedPort): Boolean {
-    if (directPort.targetPortNumber != reversePort.targetPortNumber) return false
-    if (directPort.counterpartPortNumber != reversePort.counterpartPortNumber) return false
+    if (directPort.targetPortNumber != reversePort.counterpartPortNumber) return false
+    if (directPort.counterpartPortNumber != reversePort.targetPortNumber) return false
 
     return true
   }
