@@ -79,7 +79,6 @@ class BackendProjectViewDataProvider : BackendActionDataProvider {
         dataSnapshotPsiItems(nodes)?.mapNotNull { ModuleUtilCore.findModuleForPsiElement(it) }?.distinct()?.singleOrNull()
       }
 
-      lazyNull(LangDataKeys.MODULE_CONTEXT)
       lazy(LangDataKeys.MODULE_CONTEXT) {
         nodes?.singleOrNull()?.let {
           moduleContext(session.project, it.value)

@@ -80,10 +80,11 @@ class BackendProjectViewDataProviderTest {
       @Suppress("UNCHECKED_CAST")
       override fun <T : Any> get(key: DataKey<T>): T? = known[key] as T?
     }
+    // as in the host, the first value given for a key is the one kept
     val sink = object : DataSink {
-      override fun <T : Any> set(key: DataKey<T>, data: T?) { values[key] = data }
-      override fun <T : Any> lazy(key: DataKey<T>, data: () -> T?) { values[key] = data() }
-      override fun <T : Any> lazyNull(key: DataKey<T>) { values[key] = null }
+      override fun <T : Any> set(key: DataKey<T>, data: T?) { if (key !in values) values[key] = data }
+      override fun <T : Any> lazy(key: DataKey<T>, data: () -> T?) { if (key !in values) values[key] = data() }
+      override fun <T : Any> lazyNull(key: DataKey<T>) { if (key !in values) values[key] = null }
     }
     BackendProjectViewDataProvider().dataSnapshot(sink, snapshot)
     return values
@@ -97,6 +98,7 @@ class BackendProjectViewDataProviderTest {
     assertEquals(file.virtualFile, data[CommonDataKeys.VIRTUAL_FILE])
     assertEquals(dir, data[LangDataKeys.PASTE_TARGET_PSI_ELEMENT])
     assertEquals(module, data[PlatformCoreDataKeys.MODULE])
+    assertEquals(module, data[LangDataKeys.MODULE_CONTEXT])
     assertArrayEquals(arrayOf(dir), (data[LangDataKeys.IDE_VIEW] as com.intellij.ide.IdeView).getDirectories())
     assertNotNull(data[PlatformDataKeys.COPY_PROVIDER])
     assertNotNull(data[PlatformDataKeys.DELETE_ELEMENT_PROVIDER])
