@@ -110,8 +110,10 @@ class SshAgentForwarder(
         }
       } catch (e: IOException) {
         logger.error("Got IOException while processing agent socket connection", e)
+        agentStarted.completeExceptionally(e)
       } catch (t: Throwable) {
         logger.error("Unknown error occurred while processing agent socket connection", t)
+        agentStarted.completeExceptionally(t)
       }
     } finally {
       try { agentIpc.close() } catch (e : IOException) { logger.error("Got IOException on close", e) }

@@ -9,16 +9,19 @@ import com.jetbrains.codeWithMe.model.SuccessSignRequestResult
 import com.jetbrains.rd.platform.codeWithMe.sshAgentProxy.SshAgentConnection
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.jupiter.api.AfterEach
 import org.junit.jupiter.api.Assertions.assertArrayEquals
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertFalse
+import org.junit.jupiter.api.Assertions.assertThrows
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.condition.DisabledOnOs
 import org.junit.jupiter.api.condition.OS
 import java.io.ByteArrayOutputStream
 import java.io.DataInputStream
 import java.io.DataOutputStream
+import java.io.IOException
 import java.net.StandardProtocolFamily
 import java.net.UnixDomainSocketAddress
 import java.nio.channels.Channels
@@ -75,5 +78,11 @@ class SshAgentForwarderTest {
     forwarder.waitFor(5000)
     assertFalse(forwarder.isAlive)
     assertFalse(Files.exists(Path.of(forwarder.ipcKey)))
+  }
+
+  @Test
+  fun `a socket that cannot be opened fails the start instead of hanging it`() {
+    val unopenable = SshAgentForwarder(lifetime, frontendAgent, Files.createTempDirectory("agent").resolve("missing/agent.sock").toString())
+    assertThrows(IOException::class.java) { runBlocking { withTimeout(5000) { unopenable.start() } } }
   }
 }
