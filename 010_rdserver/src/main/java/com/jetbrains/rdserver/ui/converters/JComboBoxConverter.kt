@@ -82,7 +82,7 @@ class JComboBoxConverter<T> : RdConverter<JComboBox<T>>
             component.renderer.getListCellRendererComponent(JList(), data, index, false, false).toBeModel(TrackOptions(trackOptions.session, false), lifetime)
         }
 
-        val convertedItems = convertNonEditableItems()
+        var convertedItems = convertNonEditableItems()
 
         val selectedItem = convertedItems.getOrNull(component.selectedIndex) ?: convertedItems.firstOrNull() ?: run {
             val preInitialComponent = component.renderer.getListCellRendererComponent(JList(), null, 0, false, false)
@@ -110,7 +110,7 @@ class JComboBoxConverter<T> : RdConverter<JComboBox<T>>
 
                 private fun updateItems()
                 {
-                    comboBox.items.set(convertNonEditableItems())
+                    comboBox.items.set(convertNonEditableItems().also { convertedItems = it })
                 }
             }
             lifetime.bracketIfAlive({ component.model.addListDataListener(dataListener) }, { component.model.removeListDataListener(dataListener) })
