@@ -157,7 +157,7 @@ object ComponentConverterUtil {
     } else {
       mnemonicIndex
     }
-    val result = if (mnemonicIndex >= 0) UIUtil.removeMnemonic(cutText) else cutText
+    val result = if (index >= 0) UIUtil.removeMnemonic(cutText) else cutText
     this.shortcutIndex.set(index)
     return result
   }
