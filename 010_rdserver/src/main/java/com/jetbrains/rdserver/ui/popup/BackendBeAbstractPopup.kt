@@ -497,7 +497,7 @@ class BackendBeAbstractPopup(
     isShown = false
     isVisible = false
     val session = settings.session
-    if (session.isRemote && !isDisposed) {
+    if (session.isRemote && !session.isDisposed) {
       BackendPopupModelHost.getInstance(session).uiModel.activePopups.remove(popupId)
     }
     super.dispose()
