@@ -131,7 +131,7 @@ class BackendUndoManager(project: Project) : RdAbstractUndoManager(project) {
 
   private fun reportUndoCorruption(fileEditor: FileEditor?, errorMessage: String) {
     val seed = 117419913263415L.toInt()
-    val backendFallbackEnabled = !UndoRemoteBehaviorService.isBackendFallbackEnabled()
+    val backendFallbackEnabled = UndoRemoteBehaviorService.isBackendFallbackEnabled()
     LOG.warn(
       decryptString(-197633951, 197649181, seed) + backendFallbackEnabled + "\n" +
       errorMessage + "\n" +
