@@ -18,6 +18,7 @@ import org.junit.jupiter.api.Assertions.assertThrows
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.condition.DisabledOnOs
 import org.junit.jupiter.api.condition.OS
+import org.junit.jupiter.api.io.TempDir
 import java.io.ByteArrayOutputStream
 import java.io.DataInputStream
 import java.io.DataOutputStream
@@ -81,8 +82,8 @@ class SshAgentForwarderTest {
   }
 
   @Test
-  fun `a socket that cannot be opened fails the start instead of hanging it`() {
-    val unopenable = SshAgentForwarder(lifetime, frontendAgent, Files.createTempDirectory("agent").resolve("missing/agent.sock").toString())
+  fun `a socket that cannot be opened fails the start instead of hanging it`(@TempDir dir: Path) {
+    val unopenable = SshAgentForwarder(lifetime, frontendAgent, dir.resolve("missing/agent.sock").toString())
     assertThrows(IOException::class.java) { runBlocking { withTimeout(5000) { unopenable.start() } } }
   }
 }
